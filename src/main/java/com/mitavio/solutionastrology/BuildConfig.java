@@ -1,0 +1,5 @@
+package com.mitavio.solutionastrology;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

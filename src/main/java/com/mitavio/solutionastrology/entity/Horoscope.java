@@ -1,0 +1,73 @@
+package com.mitavio.solutionastrology.entity;
+
+import java.io.Serializable;
+
+/**
+ * Serializable with no declared serialVersionUID, so the runtime derives one from the class shape.
+ * Adding, removing or retyping a field makes previously serialized instances unreadable.
+ */
+public class Horoscope implements Serializable{
+	private int num;
+	private String signname;
+	/**
+	 * Start and end dates stay raw strings, and nothing here parses or checks them.
+	 */
+	private String startdate;
+	private String enddate;
+	private String predictiontype;
+	private String details;
+	private String statuscode;
+	private String archieve;
+
+	public int getNum() {
+		return num;
+	}
+	public void setNum(int num) {
+		this.num = num;
+	}
+	public String getSignname() {
+		return signname;
+	}
+	public void setSignname(String signname) {
+		this.signname = signname;
+	}
+	public String getStartdate() {
+		return startdate;
+	}
+	public void setStartdate(String startdate) {
+		this.startdate = startdate;
+	}
+	public String getEnddate() {
+		return enddate;
+	}
+	public void setEnddate(String enddate) {
+		this.enddate = enddate;
+	}
+	public String getPredictiontype() {
+		return predictiontype;
+	}
+	public void setPredictiontype(String predictiontype) {
+		this.predictiontype = predictiontype;
+	}
+	public String getDetails() {
+		return details;
+	}
+	public void setDetails(String details) {
+		this.details = details;
+	}
+	public String getStatuscode() {
+		return statuscode;
+	}
+	public void setStatuscode(String statuscode) {
+		this.statuscode = statuscode;
+	}
+	public String getArchieve() {
+		return archieve;
+	}
+	public void setArchieve(String archieve) {
+		this.archieve = archieve;
+	}
+	
+
+
+}

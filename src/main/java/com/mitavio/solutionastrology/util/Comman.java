@@ -1,0 +1,30 @@
+package com.mitavio.solutionastrology.util;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.mitavio.solutionastrology.Activity_Setting;
+import com.mitavio.solutionastrology.Home;
+
+/**
+ * Base activity whose public methods each take a single View, the signature Android needs for
+ * handlers bound with android:onClick.
+ */
+public class Comman extends FragmentActivity{
+	
+/**
+ * Each call starts a new Home activity; no intent flags are set.
+ */
+public void HomeClick(View v)
+{
+	Intent intent = new Intent(getApplicationContext(), Home.class);
+	startActivity(intent);
+}
+
+public void settingClick(View v)
+{
+	Intent intent = new Intent(getApplicationContext(), Activity_Setting.class);
+	startActivity(intent);
+}
+}

@@ -1,0 +1,164 @@
+package com.mitavio.solutionastrology.util;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Same helpers as HTTP_READER, but GET and POST paths resolve under sawebservices/. Failures are
+ * logged or printed and returned as null.
+ */
+public class HttpReader {
+    private static final String TAG = "HttpReader";
+	/**
+	 * serviceUrl goes straight after this trailing slash, so a leading slash in it doubles the
+	 * separator.
+	 */
+	private static final String baseUrl = "http://horoscope-site.example/sawebservices/";
+	private static String baseImgUrl = "https://www.preview-files.example/showpreviewfile/";
+    
+    static BufferedReader bufferedReader;
+    private static InputStream inputStream;
+    private static OutputStream outputStream;
+
+    /**
+     * To read data using URLConnections
+     */
+    public static String httpDataReader(String serviceUrl){
+    	StringBuilder urlString = new StringBuilder(baseUrl);
+    	urlString.append(serviceUrl);
+    	try {
+    		Log.d(TAG, urlString.toString());
+    		URL url = new URL(urlString.toString());
+    		HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+    		urlConnection.setAllowUserInteraction(false);
+    		// Affects every HttpURLConnection in the process, since setFollowRedirects is static.
+    		HttpURLConnection.setFollowRedirects(true);
+    		urlConnection.setRequestMethod("GET");
+    		urlConnection.connect();
+    		
+    		Log.d(TAG, "Reponse Code=> "+urlConnection.getResponseCode());
+ 
+			// Any status other than exactly 200 returns null before the body is touched.
+			if (urlConnection.getResponseCode()== 200) {
+				inputStream = urlConnection.getInputStream();
+			} else {
+				return null;
+			}
+			bufferedReader = new BufferedReader(new InputStreamReader(
+					inputStream));
+			StringBuilder stringBuilder = new StringBuilder();
+			String line = null;
+			// Lines are concatenated without their terminators, so multi-line responses come back
+			// as one line.
+			while ((line = bufferedReader.readLine()) != null) {
+				stringBuilder.append(line);
+			}
+			bufferedReader.close();
+			return stringBuilder.toString();
+        		
+    	} catch (MalformedURLException e) { 
+    		// Ordered before IOException because MalformedURLException extends it; reversing the
+    		// catches will not compile.
+    		Log.e(TAG, "MalformedURLException=> "+e.getMessage());
+    	} catch (IOException e) { 
+    		Log.e(TAG, "IOException=> "+e.getMessage());
+    	}
+    return null;    
+    }
+     
+    /**
+     * To post form data using HttpClient
+     */
+    public static String httpDataReaderRequester(String serviceUrl, List<NameValuePair> mylist){
+    	 
+    	HttpClient httpclient = new DefaultHttpClient();
+        // specify the URL you want to post to
+        HttpPost httppost = new HttpPost(baseUrl+serviceUrl);
+         try {
+			httppost.setEntity(new UrlEncodedFormEntity(mylist));
+			
+			Log.i(TAG, "Data requested=> "+mylist.toString());
+			 HttpResponse resp = httpclient.execute(httppost);
+				// No status check here; an error page body is returned like a normal response.
+				bufferedReader = new BufferedReader(new InputStreamReader(resp
+						.getEntity().getContent()));
+				StringBuilder stringBuilder = new StringBuilder();
+				String line = null;
+				while ((line = bufferedReader.readLine()) != null) {
+					stringBuilder.append(line);
+				}
+				bufferedReader.close();
+				return stringBuilder.toString();
+	    		
+			    		
+		} catch (UnsupportedEncodingException e) { 
+			Log.e(TAG, "UnsupportedEncodingException=> "+e.getMessage());
+		} catch (ClientProtocolException e) { 
+			Log.e(TAG, "ClientProtocolException=> "+e.getMessage());
+		} catch (IllegalStateException e) {
+			Log.e(TAG, "IllegalStateException=> "+e.getMessage());
+		} catch (IOException e) { 
+			Log.e(TAG, "IOException=> "+e.getMessage());
+		}
+    return null;
+    }
+	public static byte[] getImageFromUrl(String serviceUrl){
+		InputStream inStream = null;
+		byte[] b = null;
+		StringBuilder urlString = new StringBuilder(baseImgUrl);
+		urlString.append(serviceUrl);
+    	try {
+    		URL url = new URL(urlString.toString());
+    		HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+    		urlConnection.setAllowUserInteraction(false);
+    		// Redirects are set on this connection only.
+    		urlConnection.setInstanceFollowRedirects(true);
+    		urlConnection.setRequestMethod("GET");
+    		urlConnection.connect();
+ 
+				if (urlConnection.getResponseCode()== 200) {
+					inStream = urlConnection.getInputStream();
+				} else {
+					return null;
+				}
+
+			// Read size per loop pass, not a size limit; the output stream holds the whole
+			// download.
+			byte[] data = new byte[178323];
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			int nRead;
+
+			while ((nRead = inStream.read(data, 0, data.length)) != -1) {
+				bos.write(data, 0, nRead);
+			}
+			bos.flush();
+			b = bos.toByteArray();
+
+    	} catch (MalformedURLException e) {
+			e.printStackTrace();
+    	} catch (IOException e) {
+			e.printStackTrace();
+    	}
+		// Stays null if an exception is caught before the copy completes.
+		return b;
+	}
+}

@@ -1,0 +1,27 @@
+package com.mitavio.solutionastrology.util;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+public class MyAppStarter extends Application{
+	public static final String TAG = "MyAppStarter";
+SharedPreferences pdf;
+		@Override
+		public void onCreate() {
+		super.onCreate();
+		
+		Log.d(TAG, "ON CREATE MY APP STARTER");
+		pdf = getApplicationContext().getSharedPreferences("myAppPrefs", 0); // 0 - for private mode
+		}
+
+		public boolean getFirstRun(){
+		return pdf.getBoolean("firstRun", true);
+		}
+
+		public void setRunned() {
+		SharedPreferences.Editor editor = pdf.edit();
+		editor.putBoolean("firstRun", false);
+		editor.commit();
+		}
+		}

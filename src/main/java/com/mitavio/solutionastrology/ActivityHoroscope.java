@@ -386,15 +386,6 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 		val = spinner1.getSelectedItem().toString();
 		Log.d(TAG, "SOIN0 " + val);
 		textView1.setText("Daily Horoscope");
-		// Aries always requests the daily endpoint, whatever the period spinner shows. It also
-		// moves the sign spinner to position 0.
-		if (val.equals("Aries")) {
-			textView1.setText("Daily Horoscope");
-			spinner1.setSelection(0);
-			new Task().execute("DailyHoroscope.asp?whdate=" + month + "/" + day_of_month + "/" + year + "&whsign="
-					+ "Aries");
-			imageView1.setImageDrawable(getResources().getDrawable(R.drawable.aries));
-		} else {
 			// Any position other than 0 or 1 falls through to the monthly request.
 			int value = spinner2.getSelectedItemPosition();
 			Log.d(TAG, "spinner2.getSelectedItemPosition()" + spinner2.getSelectedItemPosition());
@@ -517,7 +508,6 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 					imageView1.setImageDrawable(getResources().getDrawable(R.drawable.virgo));
 				}
 			}
-		}
 
 	}
 

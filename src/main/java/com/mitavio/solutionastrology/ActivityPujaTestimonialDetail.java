@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.mitavio.solutionastrology.util.Comman;
 import com.mitavio.solutionastrology.util.ExceptionHandler;
 import com.mitavio.solutionastrology.util.HttpReader;
-import com.mitavio.solutionastrology.util.ImageViewer;
 import com.mitavio.solutionastrology.util.Webconnection;
 
 import java.io.ByteArrayInputStream;
@@ -98,7 +97,7 @@ public class ActivityPujaTestimonialDetail extends Comman{
 				if(!photourl.equals(""))			
 				{
 					Log.d(TAG, "Profile Picture=>" + photourl);
-					byte[] imgbyte = ImageViewer.getImageFromUrl("imagesPujaTestimonials/"+photourl);
+					byte[] imgbyte = HttpReader.getImageFromUrl("imagesPujaTestimonials/"+photourl);
 					ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(imgbyte);
 					// Scales to the view's current size, read from the background thread. A zero
 					// width or height, or an undecodable image, throws. The catch below then

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.mitavio.solutionastrology.util.Comman;
 import com.mitavio.solutionastrology.util.ExceptionHandler;
 import com.mitavio.solutionastrology.util.HttpReader;
-import com.mitavio.solutionastrology.util.ImageViewer;
 import com.mitavio.solutionastrology.util.Webconnection;
 
 import java.io.ByteArrayInputStream;
@@ -93,7 +92,7 @@ public class ActivityTestimonialDetail extends Comman{
 				if(!picname.equals(""))			
 				{
 					Log.d(TAG, "Profile Picture=>" + picname);
-					byte[] imgbyte = ImageViewer.getImageFromUrl("TestimonialPictures/"+picname);
+					byte[] imgbyte = HttpReader.getImageFromUrl("TestimonialPictures/"+picname);
 					ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(imgbyte);
 					// Scaled to the view's size as read from the background thread. A zero
 					// dimension, or an image that fails to decode, throws. That makes the whole

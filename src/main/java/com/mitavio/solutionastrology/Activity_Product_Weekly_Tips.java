@@ -58,7 +58,7 @@ public class Activity_Product_Weekly_Tips extends Comman implements View.OnClick
 		Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
 		setContentView(R.layout.activity_phone_consultancy);
 		
-		bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), mServiceConn, Context.BIND_AUTO_CREATE);
+		bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), mServiceConn, Context.BIND_AUTO_CREATE);
 		
 		textsetHeader=(TextView)findViewById(R.id.textsetHeader);
 		textsetHeader.setText("Weekly Tips");

@@ -51,14 +51,13 @@ Thread
 .setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
 setContentView(R.layout.showcontent);
 textView1_ref = (TextView) findViewById(R.id.textsetHeader);
-textView1_ref.setText("Tips");
+textView1_ref.setText(header());
 listpredict=new ArrayList<Prediction>();
 parentLayout = (LinearLayout) findViewById(R.id.layout);
 layoutInflater= getLayoutInflater();
 
 if (Webconnection.networkOn(this)) {
-// The saved "tips_username" value is appended as the WTEmailId query parameter.
-new Showing().execute("WeeklyTips.asp?WTEmailId="+SharedPref.readString(this, "tips_username"));
+new Showing().execute(contentUrl());
 } else {
 Toast toasttaost = Toast.makeText(
 this,
@@ -67,6 +66,15 @@ Toast.LENGTH_LONG);
 toasttaost.setGravity(Gravity.CENTER, 0, 0);
 toasttaost.show();
 }
+}
+
+protected String header() {
+return "Tips";
+}
+
+protected String contentUrl() {
+// The saved "tips_username" value is appended as the WTEmailId query parameter.
+return "WeeklyTips.asp?WTEmailId="+SharedPref.readString(this, "tips_username");
 }
 
 @Override
@@ -130,12 +138,12 @@ public class Showing extends AsyncTask<String,Integer,String>{
 				   recover=pred.getPubDateTime().replace("PM", "");			   
 				  }
 				  
-				   // This expects "day/month/year time". For example, "15/3/2014 10:30 AM" becomes
-				   // "15/3/2014 10:30 ", giving date "15/3/2014" and time "10:30".
+				   // The site sends "month/day/year time". For example, "3/15/2014 10:30:00 AM" becomes
+				   // "3/15/2014 10:30:00 ", giving date "3/15/2014" and time "10:30:00".
 				   String[] dateTime=recover.split(" ");
 				   String date=dateTime[0];
-				   // Indexes 0, 1 and 2 are day, month and year. Fewer than three parts throws an
-				   // index error.
+				   // Indexes 0, 1 and 2 are month, day and year, so month below holds the day and
+				   // dat_of_month the month. Fewer than three parts throws an index error.
 				   String[] val=date.split("/");
 				   
 				   Calendar cal=Calendar.getInstance();
@@ -148,7 +156,7 @@ public class Showing extends AsyncTask<String,Integer,String>{
 					String monthofyear=IndianDate.formatMonth(dat_of_month-1, Locale.ENGLISH);
 					Log.d(TAG, monthofyear);
 					
-					cal.set(year, month, dat_of_month);
+					cal.set(year, dat_of_month-1, month);
 					// The switch covers all seven Calendar day constants, so day is always
 					// replaced.
 					int calVal=cal.get(Calendar.DAY_OF_WEEK);

@@ -287,6 +287,7 @@ public class Home extends Activity implements View.OnClickListener {
 					}
 					dateTime= recover.split(" ");	 
 					String datePart=dateTime[0];
+					// The site sends month/day/year: [0] is the month and [1] the day.
 					String year_month_day[]=datePart.split("/");
 					Calendar cal = Calendar.getInstance();
 					int year=Integer.parseInt(year_month_day[2]);
@@ -295,7 +296,7 @@ public class Home extends Activity implements View.OnClickListener {
 					String month1=IndianDate.formatMonth(dayofmonth-1, Locale.ENGLISH);
 					Log.d(TAG,month1);
 					String monday=" ";
-					cal.set(year, month, dayofmonth);
+					cal.set(year, dayofmonth-1, month);
 					int calVal=cal.get(Calendar.DAY_OF_WEEK);
 					
 					switch (calVal) {

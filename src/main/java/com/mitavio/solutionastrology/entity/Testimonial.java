@@ -4,7 +4,7 @@ package com.mitavio.solutionastrology.entity;
  * Data holder for one testimonial. Unlike the other entity classes it is not Serializable, so Java
  * serialization rejects it as is.
  */
-public class TestimonialDetail {
+public class Testimonial {
 
     private int Num;
 

@@ -231,7 +231,10 @@ public final class SiteServer {
 	/** An order for one of the products of the given kinds: a new order number, or an error line. */
 	private static String purchase(String service, Map<String, String> q, String password, String... kinds) {
 		String missing = missing(q, "productNum", "FirstName", "LastName", "day1", "month1", "year1", "city", "country",
-				"phonenumber", "EmailId", password == null ? "EmailId" : password);
+				"phonenumber", "EmailId");
+		if (missing == null && password != null) {
+			missing = missing(q, password);
+		}
 		if (missing != null) {
 			return missing;
 		}

@@ -157,11 +157,11 @@ public class HomeTest extends Host {
 		LocalDate lastOfMonth = today.withDayOfMonth(today.lengthOfMonth());
 		LocalDate firstOfNext = lastOfMonth.plusDays(1);
 		String row = """
-				{"pandate": "%s", "panmoon": "%s", "pannakshatra": "Shravana", "pansunrise": "7:05 AM",
+				{"pandate": "%1$s", "panmoon": "Moon %1$s", "pannakshatra": "Shravana", "pansunrise": "7:05 AM",
 				 "pantithi": "Saptami", "panrahu": " 12:15 PM ", "panpaksha": "Shukla"}""";
-		serve("{\"panchang\": [" + row.formatted(siteDate(0), "Moon today") + ","
-				+ row.formatted(lastOfMonth.getMonthValue() + "/" + lastOfMonth.getDayOfMonth() + "/" + lastOfMonth.getYear(), "Moon last")
-				+ "," + row.formatted(firstOfNext.getMonthValue() + "/1/" + firstOfNext.getYear(), "Moon first") + "]}");
+		String last = lastOfMonth.getMonthValue() + "/" + lastOfMonth.getDayOfMonth() + "/" + lastOfMonth.getYear();
+		String first = firstOfNext.getMonthValue() + "/1/" + firstOfNext.getYear();
+		serve("{\"panchang\": [" + row.formatted(siteDate(0)) + "," + row.formatted(last) + "," + row.formatted(first) + "]}");
 		Activity_Panchang panchang = start(Activity_Panchang.class);
 		View table = panchang.findViewById(R.id.panchangtable);
 		assertEquals(View.VISIBLE, table.getVisibility());
@@ -173,11 +173,11 @@ public class HomeTest extends Host {
 			panchang.onNext(null);
 			settle();
 		}
-		assertEquals("Moon last", text(panchang, R.id.textMoon));
+		assertEquals("Moon " + last, text(panchang, R.id.textMoon));
 		panchang.findViewById(R.id.next).performClick();
 		settle();
 		assertEquals(View.VISIBLE, table.getVisibility());
-		assertEquals("Moon first", text(panchang, R.id.textMoon));
+		assertEquals("Moon " + first, text(panchang, R.id.textMoon));
 		assertTrue(text(panchang, R.id.text).endsWith(", " + firstOfNext.getMonth().getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH)
 				+ " 1, " + firstOfNext.getYear()));
 		panchang.findViewById(R.id.next).performClick();
@@ -186,7 +186,7 @@ public class HomeTest extends Host {
 		panchang.findViewById(R.id.prev).performClick();
 		settle();
 		assertEquals(View.VISIBLE, table.getVisibility());
-		assertEquals("Moon first", text(panchang, R.id.textMoon));
+		assertEquals("Moon " + first, text(panchang, R.id.textMoon));
 	}
 
 	@Test

@@ -15,13 +15,11 @@ import java.util.Locale;
  * items whose searchText contains the typed text, ignoring case; empty text shows them all.
  */
 public abstract class SearchAdapter<T> extends BaseAdapter implements Filterable {
-	protected final Context context;
 	protected final LayoutInflater inflater;
 	private final ArrayList<T> items;
 	private List<T> shown;
 
 	public SearchAdapter(Context context, ArrayList<T> items) {
-		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
 		this.shown = items;

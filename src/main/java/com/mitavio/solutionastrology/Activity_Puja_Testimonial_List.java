@@ -1,6 +1,7 @@
 package com.mitavio.solutionastrology;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -8,6 +9,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Lists testimonials for one puja, picked by the "NUMID" int extra. The header shows the
- * "pujatitle" extra.
+ * "pujatitle" extra. Tapping a row opens the puja's testimonial detail.
  */
 public class Activity_Puja_Testimonial_List extends Comman{
 	private static final String TAG="ActivityPujaTesti";
@@ -57,6 +60,16 @@ public class Activity_Puja_Testimonial_List extends Comman{
 		listView1.setFastScrollEnabled(true);
 		mAdapter=new PujaAdapterTestimonial(this, ptarr_sort);
 		listView1.setAdapter(mAdapter);
+		listView1.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				// The detail screen reads the puja's num, under "NUMID".
+				Intent i=new Intent(Activity_Puja_Testimonial_List.this, ActivityPujaTestimonialDetail.class);
+				i.putExtra("NUMID", num);
+				startActivity(i);
+			}
+		});
 		mainLayout=(LinearLayout) findViewById(R.id.mainLayout);
 		// Nothing in this class makes the main layout visible again.
 		mainLayout.setVisibility(View.GONE);

@@ -55,6 +55,7 @@ public class Home extends Activity implements View.OnClickListener {
 	private Button button7;
 	private Button button8;
 	private Button button9;
+	private Button button10;
 	LayoutInflater layoutInflater;
 	LinearLayout parentLayout;
 	ArrayList<Prediction> listpredict;
@@ -118,6 +119,10 @@ public class Home extends Activity implements View.OnClickListener {
 		button9 = (Button) findViewById(R.id.button9);
 
 		button9.setOnClickListener(this);
+
+		button10 = (Button) findViewById(R.id.button10);
+
+		button10.setOnClickListener(this);
 		
 	
 
@@ -204,6 +209,13 @@ public class Home extends Activity implements View.OnClickListener {
 			
 			
 			
+			break;
+		case R.id.button10:
+			if((SharedPref.readString(this,"tips_username")).equals("")){
+				startActivity( new Intent(this, Activity_Product_Weekly_Tips.class));
+			}else{
+				execute("tips");
+			}
 			break;
 			
 		}

@@ -72,10 +72,11 @@ public class HomeTest extends Host {
 		serve("{}");
 		Home home = start(Home.class);
 		int[] buttons = { R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6,
-				R.id.button7, R.id.button8, R.id.button9 };
+				R.id.button7, R.id.button8, R.id.button9, R.id.button10 };
 		Class<?>[] screens = { ActivityHoroscope.class, Activity_Panchang.class, Activity_Puja_Service.class,
 				ActivityVideo.class, Activity_Testimonial_List.class, Activity_Product_Ask_A_Question.class,
-				Activity_Personal_Consultancy.class, Activity_Phone_Consultancy.class, Activity_Product_Financial.class };
+				Activity_Personal_Consultancy.class, Activity_Phone_Consultancy.class, Activity_Product_Financial.class,
+				Activity_Product_Weekly_Tips.class };
 		for (int i = 0; i < buttons.length; i++) {
 			click(home, buttons[i]);
 			assertEquals(screens[i].getName(), next(home).getComponent().getClassName());

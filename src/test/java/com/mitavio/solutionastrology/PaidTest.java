@@ -26,6 +26,7 @@ import com.mitavio.userlogin.Login;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class PaidTest extends Host {
 	static final String SITE = """
@@ -228,19 +229,29 @@ public class PaidTest extends Host {
 	}
 
 	@Test
-	public void homeFinancialButtonLogsInAgainWithTheSavedLogin() throws Exception {
+	public void homeFinancialAndTipsButtonsLogInAgainWithTheSavedLogin() throws Exception {
 		serve(SITE);
 		Home home = start(Home.class);
 		SharedPref.writeString(app, "financial_username", "meena@mail.example");
 		SharedPref.writeString(app, "financial_password", "lotus123");
-		click(home, R.id.button9);
-		settle();
-		assertEquals(Activity_Financial_Content.class.getName(), next(home).getComponent().getClassName());
+		SharedPref.writeString(app, "tips_username", "arun@mail.example");
+		SharedPref.writeString(app, "tips_password", "sunrise9");
+		int[] buttons = { R.id.button9, R.id.button10 };
+		Class<?>[] screens = { Activity_Financial_Content.class, Activity_Tips_Content.class };
+		for (int i = 0; i < buttons.length; i++) {
+			click(home, buttons[i]);
+			settle();
+			assertEquals(screens[i].getName(), next(home).getComponent().getClassName());
+		}
 		SharedPref.writeString(app, "financial_password", "lotus124");
-		click(home, R.id.button9);
-		settle();
-		assertEquals("Your Login did not Match!.Please Try Again", toast());
-		assertNull(next(home));
+		SharedPref.writeString(app, "tips_password", "sunrise8");
+		for (int button : buttons) {
+			ShadowToast.reset();
+			click(home, button);
+			settle();
+			assertEquals("Your Login did not Match!.Please Try Again", toast());
+			assertNull(next(home));
+		}
 	}
 
 	@Test

@@ -205,9 +205,12 @@ public class PujaTest extends Host {
 		assertEquals(View.GONE, list.findViewById(R.id.mainLayout).getVisibility());
 		ListView rows = (ListView) list.findViewById(R.id.listView1);
 		assertEquals(1, rows.getAdapter().getCount());
+		rows.performItemClick(null, 0, 0);
+		Intent shown = next(list);
+		assertEquals(ActivityPujaTestimonialDetail.class.getName(), shown.getComponent().getClassName());
+		assertEquals(1, shown.getIntExtra("NUMID", 0));
 
-		ActivityPujaTestimonialDetail detail = start(ActivityPujaTestimonialDetail.class,
-				puja(ActivityPujaTestimonialDetail.class, 1));
+		ActivityPujaTestimonialDetail detail = start(ActivityPujaTestimonialDetail.class, shown);
 		assertEquals("\"The shop opened well.\"", text(detail, R.id.textView1));
 		assertEquals("\nRavi, Pune.", text(detail, R.id.textView2));
 		ImageView picture = (ImageView) detail.findViewById(R.id.imageView1);

@@ -246,7 +246,8 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 
 	/**
 	 * Writes its results into the activity's own sunsign, details and predictiontype fields rather
-	 * than returning them. Each request therefore overwrites what the last one showed.
+	 * than returning them. Each request clears them first, so a request that brings nothing back
+	 * does not show the last one's horoscope as its own.
 	 */
 	public class Task extends AsyncTask<String, Integer, String> {
 
@@ -261,12 +262,15 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 			pd.setTitle("Loading");
 			pd.setMessage("Please Wait...");
 			pd.show();
+			sunsign = null;
+			details = null;
+			predictiontype = null;
 		}
 
 		@Override
 		protected String doInBackground(String... params) {
 			// Any number of entries may come back, but the last one's values win. If parsing
-			// fails, the outer fields keep whatever the previous request left in them.
+			// fails, the outer fields stay cleared.
 			String data = HttpReader.httpDataReader(params[0]);
 			try {
 				JSONArray jar = new JSONArray(data);

@@ -97,13 +97,16 @@ public class ActivityPujaTestimonialDetail extends Comman{
 				if(!photourl.equals(""))			
 				{
 					Log.d(TAG, "Profile Picture=>" + photourl);
-					byte[] imgbyte = HttpReader.getImageFromUrl("imagesPujaTestimonials/"+photourl);
-					ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(imgbyte);
-					// Scales to the view's current size, read from the background thread. A zero
-					// width or height, or an undecodable image, throws. The catch below then
-					// returns null, so the text is not shown either.
-					bitmap =Bitmap.createScaledBitmap(BitmapFactory.decodeStream(byteArrayInputStream),img.getWidth(),img.getHeight(), true); 
-					
+					try {
+						byte[] imgbyte = HttpReader.getImageFromUrl("imagesPujaTestimonials/"+photourl);
+						ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(imgbyte);
+						// Scales to the view's current size, read from the background thread. A zero
+						// width or height, or an image that fails to download or decode, throws. The
+						// catch leaves bitmap null, so the text is still shown, without the image.
+						bitmap =Bitmap.createScaledBitmap(BitmapFactory.decodeStream(byteArrayInputStream),img.getWidth(),img.getHeight(), true); 
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				
 				}
 				

@@ -92,12 +92,16 @@ public class ActivityTestimonialDetail extends Comman{
 				if(!picname.equals(""))			
 				{
 					Log.d(TAG, "Profile Picture=>" + picname);
-					byte[] imgbyte = HttpReader.getImageFromUrl("TestimonialPictures/"+picname);
-					ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(imgbyte);
-					// Scaled to the view's size as read from the background thread. A zero
-					// dimension, or an image that fails to decode, throws. That makes the whole
-					// result null, so no text is shown.
-					bitmap =Bitmap.createScaledBitmap(BitmapFactory.decodeStream(byteArrayInputStream),img.getWidth(),img.getHeight(), true); 
+					try {
+						byte[] imgbyte = HttpReader.getImageFromUrl("TestimonialPictures/"+picname);
+						ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(imgbyte);
+						// Scaled to the view's size as read from the background thread. A zero
+						// dimension, or an image that fails to download or decode, throws. The catch
+						// leaves bitmap null, so the text is still shown, without the picture.
+						bitmap =Bitmap.createScaledBitmap(BitmapFactory.decodeStream(byteArrayInputStream),img.getWidth(),img.getHeight(), true); 
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				
 				}
 				return jsonObject;

@@ -64,8 +64,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	listView1.setFastScrollEnabled(true);
 	listView1.setOnItemClickListener(new OnListClickLister());
 	
-	// The adapter is bound to arr_sort itself. The task appends to that same list, which is why it
-	// calls notifyDataSetChanged afterwards.
+	// The adapter is bound to arr_sort itself. The task hands its videos to the UI thread, which
+	// appends them to that same list and calls notifyDataSetChanged.
 	mAdapter=new MyAdapter(this, arr_sort);
 	listView1.setAdapter(mAdapter);
 
@@ -130,7 +130,7 @@ public class  Task extends AsyncTask<String, Integer, LinkedList<VideoAstro>>{
 	}
 	@Override
 	protected LinkedList<VideoAstro> doInBackground(String... params) {
-		
+		LinkedList<VideoAstro> videos = new LinkedList<VideoAstro>();
 		try {
 			JSONArray jsonarra = new JSONArray(HttpReader.httpDataReader(params[0]));
 			Log.d(TAG,jsonarra.toString());
@@ -140,7 +140,7 @@ public class  Task extends AsyncTask<String, Integer, LinkedList<VideoAstro>>{
 				 Gson gson=new Gson();
 				 // Gson builds a new object, so the instance created just above is discarded.
 				 video=gson.fromJson(obj1.toString(),VideoAstro.class);				
-				 arr_sort.add(video);
+				 videos.add(video);
 			 }			
 			
 				 
@@ -150,17 +150,18 @@ public class  Task extends AsyncTask<String, Integer, LinkedList<VideoAstro>>{
 		} catch (JSONException e) {			
 			e.printStackTrace();
 		}
-		// Always null; onPostExecute ignores the result and refreshes from arr_sort.
-		return null;
+		// Only the UI thread may change the list the adapter shows, so onPostExecute adds these.
+		return videos;
 	}
 	@Override
-	protected void onPostExecute(LinkedList<VideoAstro> result) {
+	protected void onPostExecute(final LinkedList<VideoAstro> result) {
 		super.onPostExecute(result);
 		 // onPostExecute already runs on the UI thread, so runOnUiThread executes the refresh
 		 // immediately.
 		 runOnUiThread(new Runnable() {				
 				@Override
 				public void run() {
+					arr_sort.addAll(result);
 					mAdapter.notifyDataSetChanged();					
 				}
 			});

@@ -201,9 +201,9 @@ private TimePickerDialog.OnTimeSetListener TimePickerListener = new TimePickerDi
 	public void onTimeSet(TimePicker view, int hour, int minute) {
 		mCalen.set(Calendar.HOUR_OF_DAY, hour);
 		mCalen.set(Calendar.MINUTE, minute);
-		// Calendar.HOUR runs 0 to 11 and minutes are not zero-padded. For example, 14:05 shows "2
-		// : 5 / PM" and noon shows "0 : 0 / PM".
-		hour12format = mCalen.get(Calendar.HOUR);
+		// Calendar.HOUR runs 0 to 11, and 0 is shown as 12; minutes are not zero-padded. For
+		// example, 14:05 shows "2 : 5 / PM" and noon shows "12 : 0 / PM".
+		hour12format = mCalen.get(Calendar.HOUR) == 0 ? 12 : mCalen.get(Calendar.HOUR);
 		hourOfDay = mCalen.get(Calendar.HOUR_OF_DAY);
 		int min =mCalen.get(Calendar.MINUTE);
 		hourString= String.valueOf(hour12format);
@@ -293,7 +293,7 @@ protected String doInBackground(String... params) {
 @Override
 protected void onPostExecute(String result) {
 	super.onPostExecute(result);
-	// A null reply closes the dialog without showing any message.
+	// A null reply, when the request failed, is reported like a refused one.
 	if(result != null){
 	boolean val = isInteger(result);
 	
@@ -307,6 +307,7 @@ protected void onPostExecute(String result) {
 		Toast.makeText(Activity_Ask_Question.this, "Sorry,Details have not been Submitted.", Toast.LENGTH_LONG).show();
 	}}else{
 		pd.dismiss();
+		Toast.makeText(Activity_Ask_Question.this, "Sorry,Details have not been Submitted.", Toast.LENGTH_LONG).show();
 	}
 }
 	

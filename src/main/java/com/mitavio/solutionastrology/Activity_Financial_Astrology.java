@@ -157,6 +157,12 @@ public class Activity_Financial_Astrology extends Comman implements
 						Toast.LENGTH_LONG).show();
 				break;
 			}
+			// Likewise the time button keeps "Select" until onTimeSet sets the birth time.
+			if (btntime.getText().toString().trim().equals("Select")) {
+				Toast.makeText(this, "Please Select Time of Birth.",
+						Toast.LENGTH_LONG).show();
+				break;
+			}
 			place = edtpalce.getText().toString().trim();
 			if (TextUtils.isEmpty(place)) {
 				edtpalce.setError("Please Enter Birth Please.");
@@ -239,7 +245,7 @@ public class Activity_Financial_Astrology extends Comman implements
 
 	/**
 	 * Stores the picked time in mCalen and derives the 12-hour fields sent to the server. For
-	 * example, 13:05 gives hour "1", minute "5" (not zero-padded) and "PM". 00:30 gives hour "0"
+	 * example, 13:05 gives hour "1", minute "5" (not zero-padded) and "PM". 00:30 gives hour "12"
 	 * and "AM".
 	 */
 	private TimePickerDialog.OnTimeSetListener TimePickerListener = new TimePickerDialog.OnTimeSetListener() {
@@ -247,7 +253,7 @@ public class Activity_Financial_Astrology extends Comman implements
 			mCalen.set(Calendar.HOUR_OF_DAY, hour);
 			mCalen.set(Calendar.MINUTE, minute);
 
-			hour12format = mCalen.get(Calendar.HOUR);
+			hour12format = mCalen.get(Calendar.HOUR) == 0 ? 12 : mCalen.get(Calendar.HOUR);
 			hourOfDay = mCalen.get(Calendar.HOUR_OF_DAY);
 			int min = mCalen.get(Calendar.MINUTE);
 			hourString = String.valueOf(hour12format);
@@ -366,6 +372,11 @@ public class Activity_Financial_Astrology extends Comman implements
 							"Sorry," + "Details have not been Submitted.",
 							Toast.LENGTH_LONG).show();
 				}
+			} else {
+				pd.dismiss();
+				Toast.makeText(Activity_Financial_Astrology.this,
+						"Sorry," + "Details have not been Submitted.",
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}

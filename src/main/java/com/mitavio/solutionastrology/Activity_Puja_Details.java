@@ -211,6 +211,11 @@ public class Activity_Puja_Details extends Comman implements View.OnClickListene
 	@Override
 	public void onClick(View v) 
 	{
+		// The links need the puja, which is not there until it has loaded (offline, never).
+		if (psia == null && v.getId() != R.id.btOderNw) 
+		{
+			return;
+		}
 		switch (v.getId()) 
 		{
 		case R.id.vedioTV:
@@ -391,6 +396,11 @@ public class Activity_Puja_Details extends Comman implements View.OnClickListene
 					Toast.makeText(Activity_Puja_Details.this, "Sorry,Details have not been Submitted.", Toast.LENGTH_LONG).show();
 				}
 				
+			}
+			else
+			{
+				pd.dismiss();
+				Toast.makeText(Activity_Puja_Details.this, "Sorry,Details have not been Submitted.", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -104,8 +104,8 @@ public class Activity_Puja_Service extends Comman{
 		GridView1=(GridView) findViewById(R.id.gridView1);
 		GridView1.setFastScrollEnabled(true);
 		GridView1.setOnItemClickListener(new OnClickLister());
-		// The adapter keeps this same list. The task appends to it and then notifies the adapter,
-		// so the field must not be reassigned.
+		// The adapter keeps this same list. The task's result is appended to it on the UI thread,
+		// which then notifies the adapter, so the field must not be reassigned.
 		parr_sort=new ArrayList<PujaServImageAstro>();
 		pmAdapter=new PujaImageAdapder(this,parr_sort,width,height);
 		GridView1.setAdapter(pmAdapter);
@@ -128,8 +128,7 @@ public class Activity_Puja_Service extends Comman{
 	}
 	
 	/**
-	 * Fetches the puja list off the UI thread. Items are added straight to parr_sort; the returned
-	 * list is always null.
+	 * Fetches the puja list off the UI thread and returns it; onPostExecute adds it to parr_sort.
 	 */
 	public class Task extends  AsyncTask<String,Integer, LinkedList<PujaServImageAstro>>{
         ProgressDialog pd;
@@ -144,9 +143,10 @@ public class Activity_Puja_Service extends Comman{
 
 		@Override
 		protected LinkedList<PujaServImageAstro> doInBackground(String... params) {
+			LinkedList<PujaServImageAstro> pujas = new LinkedList<PujaServImageAstro>();
 			try {
 				// A JSON or Gson parse error is only logged. It ends the loop, and items already
-				// added stay in the list.
+				// parsed are still returned.
 				JSONArray jsonarr=new JSONArray(HttpReader.httpDataReader(params[0]));
 				Log.d(TAG, jsonarr.toString());
 				for(int i=0;i<jsonarr.length();i++){
@@ -155,7 +155,7 @@ public class Activity_Puja_Service extends Comman{
 					psia=new PujaServImageAstro();
 					Gson gson =new Gson();
 					 psia=	gson.fromJson(obj.toString() , PujaServImageAstro.class);   
-					 parr_sort.add(psia);
+					 pujas.add(psia);
 					 
 					
 				}
@@ -165,17 +165,18 @@ public class Activity_Puja_Service extends Comman{
 				  } catch (JSONException e) {
 					e.printStackTrace();
 				}
-			return null;
+			return pujas;
 		}
 
 		@Override
-		protected void onPostExecute(LinkedList<PujaServImageAstro> result) {
+		protected void onPostExecute(final LinkedList<PujaServImageAstro> result) {
 			super.onPostExecute(result);
 			runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
 					// The grid shows the appended items only after this notification.
+					parr_sort.addAll(result);
 					pmAdapter.notifyDataSetChanged();
 				}
 			});

@@ -90,8 +90,8 @@ public class Activity_Puja_Testimonial_List extends Comman{
 		
 	}
 	/**
-	 * Fetches the testimonials off the UI thread and appends them to ptarr_sort. The return value
-	 * is always null.
+	 * Fetches the testimonials off the UI thread and returns them; onPostExecute appends them to
+	 * ptarr_sort.
 	 */
 	public class Task extends AsyncTask<String,Integer, LinkedList<Puja_Testimonial>>{
 		   ProgressDialog pd;
@@ -105,8 +105,9 @@ public class Activity_Puja_Testimonial_List extends Comman{
 		}
 		@Override
 		protected LinkedList<Puja_Testimonial> doInBackground(String... params) {
+			LinkedList<Puja_Testimonial> testimonials = new LinkedList<Puja_Testimonial>();
 			try {
-				// On a parse error the loop stops; rows parsed before it remain.
+				// On a parse error the loop stops; rows parsed before it are returned.
 				JSONArray jsonarra=new JSONArray(HttpReader.httpDataReader(params[0]));
 				Log.d(TAG, jsonarra.toString());
 				for(int i=0;i<jsonarra.length();i++){
@@ -114,24 +115,25 @@ public class Activity_Puja_Testimonial_List extends Comman{
 					ptListitem=new Puja_Testimonial();
 					Gson gson=new Gson();
 					ptListitem=gson.fromJson(obj.toString(), Puja_Testimonial.class);
-					ptarr_sort.add(ptListitem);
+					testimonials.add(ptListitem);
 				}
 			} catch (JsonSyntaxException e) {
 				   e.printStackTrace();
 				  } catch (JSONException e) {
 					e.printStackTrace();
 				}
-			return null;
+			return testimonials;
 		}
 
 		@Override
-		protected void onPostExecute(LinkedList<Puja_Testimonial> result) {
+		protected void onPostExecute(final LinkedList<Puja_Testimonial> result) {
 			super.onPostExecute(result);
 			runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
 					// The list shows the appended items only after this notification.
+					ptarr_sort.addAll(result);
 					mAdapter.notifyDataSetChanged();
 				}
 			});

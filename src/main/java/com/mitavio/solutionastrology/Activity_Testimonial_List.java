@@ -119,8 +119,8 @@ public class Activity_Testimonial_List extends Comman {
 	}
 
 	/**
-	 * Fetches the testimonial list off the UI thread and appends it to arr_sort. The return value
-	 * is always null.
+	 * Fetches the testimonial list off the UI thread and returns it; onPostExecute appends it to
+	 * arr_sort.
 	 */
 	public class Task extends
 			AsyncTask<String, Integer, LinkedList<Testimonial>> {
@@ -137,9 +137,10 @@ public class Activity_Testimonial_List extends Comman {
 
 		@Override
 		protected LinkedList<Testimonial> doInBackground(String... params) {
+			LinkedList<Testimonial> testimonials = new LinkedList<Testimonial>();
 			try {
 				// JSON and Gson errors are only logged. They end the loop, and items parsed before
-				// the error are kept.
+				// the error are returned.
 				JSONArray jsonarra = new JSONArray(HttpReader.httpDataReader(params[0]));
 				Log.d(TAG, jsonarra.toString());
 				for (int i = 0; i < jsonarra.length(); i++) {
@@ -147,24 +148,25 @@ public class Activity_Testimonial_List extends Comman {
 					video = new Testimonial();
 					Gson gson = new Gson();
 					video = gson.fromJson(obj.toString(), Testimonial.class);
-					arr_sort.add(video);
+					testimonials.add(video);
 				}
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			return null;
+			return testimonials;
 		}
 
 		@Override
-		protected void onPostExecute(LinkedList<Testimonial> result) {
+		protected void onPostExecute(final LinkedList<Testimonial> result) {
 			super.onPostExecute(result);
 			runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
 					// The list shows the new items only after this notification.
+					arr_sort.addAll(result);
 					mAdapter.notifyDataSetChanged();
 
 				}

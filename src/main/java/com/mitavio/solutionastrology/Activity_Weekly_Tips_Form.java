@@ -102,10 +102,10 @@ public class Activity_Weekly_Tips_Form extends Comman implements View.OnClickLis
 		public void onTimeSet(TimePicker view, int hour, int minute) {
 			mCalen.set(Calendar.HOUR_OF_DAY, hour);
 			mCalen.set(Calendar.MINUTE, minute);
-			// Calendar.HOUR is the 12-hour field, where noon and midnight read 0. For example,
-			// 15:05 gives hour12format 3, min 5 and "PM", and the button shows "3 : 5 / PM"
+			// Calendar.HOUR is the 12-hour field, where noon and midnight read 0, shown as 12. For
+			// example, 15:05 gives hour12format 3, min 5 and "PM", and the button shows "3 : 5 / PM"
 			// because minutes are not zero-padded.
-			hour12format = mCalen.get(Calendar.HOUR);
+			hour12format = mCalen.get(Calendar.HOUR) == 0 ? 12 : mCalen.get(Calendar.HOUR);
 			hourOfDay = mCalen.get(Calendar.HOUR_OF_DAY);
 			int min = mCalen.get(Calendar.MINUTE);
 			hourString = String.valueOf(hour12format);
@@ -147,6 +147,12 @@ public class Activity_Weekly_Tips_Form extends Comman implements View.OnClickLis
 			// no date has been picked.
 			if (btndate.getText().toString().trim().equals("Select")) {
 				Toast.makeText(this, "Please Select Date of Birth.",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
+			// Likewise the time button keeps "Select" until onTimeSet sets the birth time.
+			if (btntime.getText().toString().trim().equals("Select")) {
+				Toast.makeText(this, "Please Select Time of Birth.",
 						Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -205,7 +211,7 @@ address = edtemail.getText().toString().trim();
 	}
 
 	/**
-	 * Posts the form and treats an integer reply as success. Any other non-null reply shows the
+	 * Posts the form and treats an integer reply as success. Any other reply, or none, shows the
 	 * failure toast.
 	 */
 	public class SubmitPhone extends AsyncTask<String, Integer, String> {
@@ -265,6 +271,11 @@ address = edtemail.getText().toString().trim();
 							"Sorry,Details have not been Submitted.",
 							Toast.LENGTH_LONG).show();
 				}
+			} else {
+				pd.dismiss();
+				Toast.makeText(Activity_Weekly_Tips_Form.this,
+						"Sorry,Details have not been Submitted.",
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}

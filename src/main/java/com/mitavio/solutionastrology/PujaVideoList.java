@@ -82,7 +82,7 @@ public class PujaVideoList extends Comman implements OnItemClickListener {
 		startActivity(i);
 	}
 
-	public class Task extends AsyncTask<String, Integer, String> {
+	public class Task extends AsyncTask<String, Integer, ArrayList<PujaVideoAstro>> {
 		ProgressDialog pd;
 
 		@Override
@@ -95,24 +95,26 @@ public class PujaVideoList extends Comman implements OnItemClickListener {
 		}
 
 		@Override
-		protected String doInBackground(String... params) {
+		protected ArrayList<PujaVideoAstro> doInBackground(String... params) {
+			ArrayList<PujaVideoAstro> rows = new ArrayList<PujaVideoAstro>();
 			try {
 				JSONArray jsonarra = new JSONArray(HttpReader.httpDataReader(params[0]));
 				Log.d(TAG, jsonarra.toString());
 				for (int i = 0; i < jsonarra.length(); i++) {
-					list.add(new Gson().fromJson(jsonarra.getJSONObject(i).toString(), PujaVideoAstro.class));
+					rows.add(new Gson().fromJson(jsonarra.getJSONObject(i).toString(), PujaVideoAstro.class));
 				}
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			return null;
+			return rows;
 		}
 
 		@Override
-		protected void onPostExecute(String result) {
+		protected void onPostExecute(ArrayList<PujaVideoAstro> result) {
 			super.onPostExecute(result);
+			list.addAll(result);
 			mAdapter.notifyDataSetChanged();
 			pd.dismiss();
 		}

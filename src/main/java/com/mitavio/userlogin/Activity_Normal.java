@@ -220,6 +220,12 @@ public class Activity_Normal extends Comman implements RadioGroup.OnCheckedChang
 				edtvemail.requestFocus();
 				return;
 			}
+			if (!email.equals(vemail)) {
+				edtvemail.setError("Email Id Doesn't Match");
+				Log.d(TAG, "RETURN");
+				edtvemail.requestFocus();
+				return;
+			}
 			if (check) {
 				country.equals("Selected");
 			}
@@ -265,8 +271,8 @@ public class Activity_Normal extends Comman implements RadioGroup.OnCheckedChang
 
 		@Override
 		protected String doInBackground(String... params) {
-			// Only the first two pairs have names. The other thirteen share an empty name, so the
-			// receiver can tell them apart only by position 0..14. Reordering lines changes what
+			// Only the first two pairs have names. The other fourteen share an empty name, so the
+			// receiver can tell them apart only by position 0..15. Reordering lines changes what
 			// each value means. email is sent at both 10 and 13.
 			List<NameValuePair> namevaluepairregis = new ArrayList<NameValuePair>();
 
@@ -301,6 +307,8 @@ public class Activity_Normal extends Comman implements RadioGroup.OnCheckedChang
 			// Sent as text "0".."6", where "0" means no radio choice.
 			namevaluepairregis.add(new BasicNameValuePair(
 					"", Selected + ""));// 14
+			namevaluepairregis.add(new BasicNameValuePair(
+					"", add));// 15
 			// The response is not kept and null is returned, so onPostExecute only closes the
 			// dialog.
 			HttpReader.httpDataReaderRequester(params[0], namevaluepairregis);

@@ -220,6 +220,12 @@ public class Activity_Registration extends Comman implements
 				edtvemail.requestFocus();
 				return;
 			}
+			if (!email.equals(vemail)) {
+				edtvemail.setError("Email Id Doesn't Match");
+				Log.d(TAG, "RETURN");
+				edtvemail.requestFocus();
+				return;
+			}
 			if (check) {
 				country.equals("Selected");
 			}
@@ -263,7 +269,7 @@ public class Activity_Registration extends Comman implements
 		@Override
 		protected String doInBackground(String... params) {
 			// After username and password, every pair has an empty name. The receiver can
-			// distinguish values only by position 0..14, so the order must stay fixed. email
+			// distinguish values only by position 0..15, so the order must stay fixed. email
 			// appears at 10 and 13.
 			List<NameValuePair> namevaluepairregis = new ArrayList<NameValuePair>();
 
@@ -298,6 +304,8 @@ public class Activity_Registration extends Comman implements
 			// An int sent as text: "0" for no choice, "1".."6" for radio0..radio5.
 			namevaluepairregis.add(new BasicNameValuePair(
 					"", Selected + ""));// 14
+			namevaluepairregis.add(new BasicNameValuePair(
+					"", add));// 15
 			// The reply is not stored, and the task always yields null.
 			HttpReader.httpDataReaderRequester(params[0], namevaluepairregis);
 			return null;

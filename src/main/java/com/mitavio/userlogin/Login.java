@@ -63,9 +63,9 @@ public class Login extends Comman implements View.OnClickListener {
 			username = edtusername.getText().toString().trim();
 			password = edtpassword.getText().toString().trim();
 
-			// Runs before the empty check. Any input containing '@' stops here, while an empty
-			// string has no '@' and falls through to the next check.
-			if (username.contains("@")) {
+			// Runs before the empty check. Any input without '@' stops here, while an empty
+			// string falls through to the next check.
+			if (!TextUtils.isEmpty(username) && !username.contains("@")) {
 				edtusername.setError("Username should be Email Id.");
 				edtusername.requestFocus();
 				return;

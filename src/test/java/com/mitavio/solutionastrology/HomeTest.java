@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
 import android.view.View;
@@ -24,7 +25,10 @@ import java.time.LocalDate;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 public class HomeTest extends Host {
@@ -143,6 +147,10 @@ public class HomeTest extends Host {
 		assertEquals("Aries", signs.getSelectedItem());
 		assertEquals("ARIES HOROSCOPE", text(horoscope, R.id.textView2));
 		assertEquals("Aries this week", text(horoscope, R.id.textView4));
+		signs.setSelection(2);
+		settle();
+		assertEquals("Taurus", signs.getSelectedItem());
+		assertEquals("", text(horoscope, R.id.textView4));
 	}
 
 	@Test
@@ -188,6 +196,13 @@ public class HomeTest extends Host {
 		settle();
 		assertEquals(View.VISIBLE, table.getVisibility());
 		assertEquals("Moon " + first, text(panchang, R.id.textMoon));
+
+		ActivityController<Activity_Panchang> leaving = Robolectric.buildActivity(Activity_Panchang.class).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		leaving.pause().stop().destroy();
+		assertFalse(loading.isShowing());
+		settle();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.mitavio.solutionastrology;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.vending.billing.PlayBillingStandIn;
@@ -80,6 +82,20 @@ public abstract class Host {
 
 	protected <T extends Activity> T start(Class<T> screen) {
 		return start(screen, new Intent(app, screen));
+	}
+
+	/**
+	 * Starts a screen that loads its list in the background and runs only that background half: the
+	 * list shown must change on the main thread alone, when the load hands over its rows.
+	 */
+	protected <T extends Activity> T startLoading(Class<T> screen, Intent intent, int list, int rows) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		AdapterView<?> shown = (AdapterView<?>) activity.findViewById(list);
+		background.runAll();
+		assertEquals(0, shown.getAdapter().getCount());
+		settle();
+		assertEquals(rows, shown.getAdapter().getCount());
+		return activity;
 	}
 
 	/** Runs the screens' AsyncTasks and the main looper until both are quiet. */

@@ -122,10 +122,12 @@ public class PaidTest extends Host {
 			DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 			date.updateDate(born[0], born[1], born[2]);
 			date.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			click(form, R.id.btntime);
-			TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-			time.updateTime(14, 5);
-			time.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			if (born.length > 3) {
+				click(form, R.id.btntime);
+				TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+				time.updateTime(born[3], born[4]);
+				time.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			}
 			settle();
 		}
 		((EditText) form.findViewById(R.id.edtpalce)).setText(place);
@@ -146,9 +148,12 @@ public class PaidTest extends Host {
 		return error;
 	}
 
-	private static final int[] BORN = { 1990, 2, 7 };
+	private static final int[] BORN = { 1990, 2, 7, 14, 5 };
 
-	/** The checks the three birth-details forms share, in field order. */
+	/**
+	 * The checks the three birth-details forms share, in field order; the subscription forms, those
+	 * with a password, also need the birth time.
+	 */
 	private void checkBirthDetails(Activity form, String password) {
 		fill(form, "", "Rao", null, "Pune", 1, "ravi@mail.example", "98200", password);
 		assertEquals("Please Enter Name.", error(form, R.id.edtfirstname));
@@ -156,6 +161,10 @@ public class PaidTest extends Host {
 		assertEquals("Please Enter Last Name.", error(form, R.id.edtlname));
 		fill(form, "Ravi", "Rao", null, "Pune", 1, "ravi@mail.example", "98200", password);
 		assertEquals("Please Select Date of Birth.", toast());
+		if (password != null) {
+			fill(form, "Ravi", "Rao", new int[] { 1990, 2, 7 }, "Pune", 1, "ravi@mail.example", "98200", password);
+			assertEquals("Please Select Time of Birth.", toast());
+		}
 		fill(form, "Ravi", "Rao", BORN, "", 1, "ravi@mail.example", "98200", password);
 		assertEquals("7/3/1990", text(form, R.id.btndate));
 		assertEquals("2 : 5 / PM", text(form, R.id.btntime));
@@ -311,10 +320,12 @@ public class PaidTest extends Host {
 			assertEquals("Enter Name", ((EditText) screen.findViewById(R.id.edtfirstname)).getError());
 		}
 		Login login = start(Login.class);
-		((EditText) login.findViewById(R.id.edtusername)).setText("ravi@mail.example");
+		click(login, R.id.btnsubmit);
+		assertEquals("Username is Required.", ((EditText) login.findViewById(R.id.edtusername)).getError());
+		((EditText) login.findViewById(R.id.edtusername)).setText("ravi");
 		click(login, R.id.btnsubmit);
 		assertEquals("Username should be Email Id.", ((EditText) login.findViewById(R.id.edtusername)).getError());
-		((EditText) login.findViewById(R.id.edtusername)).setText("ravi");
+		((EditText) login.findViewById(R.id.edtusername)).setText("ravi@mail.example");
 		((EditText) login.findViewById(R.id.edtpassword)).setText("short");
 		click(login, R.id.btnsubmit);
 		assertEquals("Password Should to Minimum 8 Character.", ((EditText) login.findViewById(R.id.edtpassword)).getError());

@@ -49,9 +49,9 @@ public class PujaTest extends Host {
 	@Test
 	public void servicesGridShowsThumbnailsSearchesTitlesAndOpensDetails() throws Exception {
 		serve(PUJAS, PICTURES);
-		Activity_Puja_Service services = start(Activity_Puja_Service.class);
+		Activity_Puja_Service services = startLoading(Activity_Puja_Service.class,
+				new Intent(app, Activity_Puja_Service.class), R.id.gridView1, 3);
 		GridView grid = (GridView) services.findViewById(R.id.gridView1);
-		assertEquals(3, grid.getAdapter().getCount());
 		NetworkImageView thumbnail = (NetworkImageView) grid.getChildAt(0).findViewById(R.id.pimage_view1);
 		await(() -> thumbnail.getDrawable() != null);
 		assertNotNull(thumbnail.getDrawable());
@@ -99,6 +99,13 @@ public class PujaTest extends Host {
 			Intent opened = next(details);
 			assertEquals(screens[i].getName(), opened.getComponent().getClassName());
 			assertEquals(1, opened.getIntExtra("NUMID", -1));
+		}
+
+		offline();
+		Activity_Puja_Details unloaded = details();
+		for (int link : links) {
+			click(unloaded, link);
+			assertEquals(null, next(unloaded));
 		}
 	}
 
@@ -167,10 +174,9 @@ public class PujaTest extends Host {
 	@Test
 	public void videoGridOfThePujaPlaysTheTappedVideo() throws Exception {
 		serve(PUJAS, PICTURES);
-		PujaVideoList videos = start(PujaVideoList.class, puja(PujaVideoList.class, 1));
+		PujaVideoList videos = startLoading(PujaVideoList.class, puja(PujaVideoList.class, 1), R.id.gridView_puja_videos, 1);
 		assertEquals("Ganesh Puja", text(videos, R.id.textsetHeader));
 		GridView grid = (GridView) videos.findViewById(R.id.gridView_puja_videos);
-		assertEquals(1, grid.getAdapter().getCount());
 		grid.performItemClick(null, 0, 0);
 		Intent play = next(videos);
 		assertEquals("ganesh.mp4", play.getStringExtra("VideoString"));
@@ -199,12 +205,11 @@ public class PujaTest extends Host {
 	@Test
 	public void testimonialsOfThePujaListAndShowWithTheirPicture() throws Exception {
 		serve(PUJAS, PICTURES);
-		Activity_Puja_Testimonial_List list = start(Activity_Puja_Testimonial_List.class,
-				puja(Activity_Puja_Testimonial_List.class, 1));
+		Activity_Puja_Testimonial_List list = startLoading(Activity_Puja_Testimonial_List.class,
+				puja(Activity_Puja_Testimonial_List.class, 1), R.id.listView1, 1);
 		assertEquals("Ganesh Puja", text(list, R.id.textView1));
 		assertEquals(View.GONE, list.findViewById(R.id.mainLayout).getVisibility());
 		ListView rows = (ListView) list.findViewById(R.id.listView1);
-		assertEquals(1, rows.getAdapter().getCount());
 		rows.performItemClick(null, 0, 0);
 		Intent shown = next(list);
 		assertEquals(ActivityPujaTestimonialDetail.class.getName(), shown.getComponent().getClassName());
@@ -216,5 +221,11 @@ public class PujaTest extends Host {
 		ImageView picture = (ImageView) detail.findViewById(R.id.imageView1);
 		assertEquals(View.VISIBLE, picture.getVisibility());
 		assertTrue(picture.getDrawable() != null);
+
+		serve(PUJAS.replace("\"photourl\": \"\"", "\"photourl\": \"gone.png\""), PICTURES);
+		ActivityPujaTestimonialDetail missing = start(ActivityPujaTestimonialDetail.class,
+				puja(ActivityPujaTestimonialDetail.class, 2));
+		assertEquals("\"Peace at home.\"", text(missing, R.id.textView1));
+		assertEquals(View.INVISIBLE, missing.findViewById(R.id.imageView1).getVisibility());
 	}
 }

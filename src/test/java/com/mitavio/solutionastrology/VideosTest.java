@@ -14,6 +14,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
+import com.mitavio.solutionastrology.util.HTTP_READER;
+import com.mitavio.solutionastrology.util.HttpReader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
+
+import org.apache.http.NameValuePair;
 import org.junit.Test;
 
 public class VideosTest extends Host {
@@ -50,8 +59,7 @@ public class VideosTest extends Host {
 	@Test
 	public void videoListSearchesTitlesAndOpensTheTappedVideo() throws Exception {
 		serve(VIDEOS);
-		ActivityVideo videos = start(ActivityVideo.class);
-		assertEquals(3, ((ListView) videos.findViewById(R.id.listView1)).getAdapter().getCount());
+		ActivityVideo videos = startLoading(ActivityVideo.class, new Intent(app, ActivityVideo.class), R.id.listView1, 3);
 		search(videos, "SATURN", 2);
 		search(videos, "jupiter", 0);
 		search(videos, "", 3);
@@ -74,8 +82,8 @@ public class VideosTest extends Host {
 	@Test
 	public void testimonialListSearchesNamesAndOpensTheTappedOne() throws Exception {
 		serve(TESTIMONIALS);
-		Activity_Testimonial_List list = start(Activity_Testimonial_List.class);
-		assertEquals(3, ((ListView) list.findViewById(R.id.listView1)).getAdapter().getCount());
+		Activity_Testimonial_List list = startLoading(Activity_Testimonial_List.class,
+				new Intent(app, Activity_Testimonial_List.class), R.id.listView1, 3);
 		search(list, "ash", 2);
 		search(list, "zed", 0);
 		search(list, "", 3);
@@ -102,12 +110,42 @@ public class VideosTest extends Host {
 	}
 
 	@Test
-	public void testimonialWhosePictureFileIsMissingShowsNothing() throws Exception {
+	public void testimonialWhosePictureFileIsMissingShowsItsTextAlone() throws Exception {
 		serve(TESTIMONIALS);
 		ActivityTestimonialDetail missing = testimonial(63);
-		assertEquals("", text(missing, R.id.textView1));
+		assertEquals("\"Kind words.\"", text(missing, R.id.textView1));
+		assertEquals("\nAshok.", text(missing, R.id.textView2));
 		assertEquals(View.INVISIBLE, missing.findViewById(R.id.imageView1).getVisibility());
 		assertNull(((ImageView) missing.findViewById(R.id.imageView1)).getDrawable());
+	}
+
+	@Test
+	public void readersOnSeveralThreadsEachGetTheirOwnAnswer() throws Exception {
+		serve(VIDEOS.substring(0, VIDEOS.lastIndexOf('}')) + "," + TESTIMONIALS.substring(1));
+		List<Supplier<String>> reads = new ArrayList<Supplier<String>>();
+		for (String service : new String[] { "VideoList.asp", "TestimonialList.asp" }) {
+			reads.add(() -> HttpReader.httpDataReader(service));
+			reads.add(() -> HttpReader.httpDataReaderRequester(service, new ArrayList<NameValuePair>()));
+			reads.add(() -> HTTP_READER.httpDataReader("sawebservices/" + service));
+			reads.add(() -> HTTP_READER.httpDataReaderRequester("sawebservices/" + service, new ArrayList<NameValuePair>()));
+		}
+		AtomicInteger wrong = new AtomicInteger();
+		List<Thread> threads = new ArrayList<Thread>();
+		for (Supplier<String> read : reads) {
+			String answer = read.get();
+			threads.add(new Thread(() -> {
+				for (int i = 0; i < 20; i++) {
+					if (!answer.equals(read.get())) {
+						wrong.incrementAndGet();
+					}
+				}
+			}));
+		}
+		threads.forEach(Thread::start);
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(0, wrong.get());
 	}
 
 	@Test

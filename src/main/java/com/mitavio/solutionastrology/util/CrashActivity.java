@@ -46,10 +46,10 @@ public class CrashActivity extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 
 				Intent intent = new Intent(getApplicationContext(), Home.class);
-				// CLEAR_TOP finishes activities above an existing Home in the task instead of
-				// stacking another copy.
+				// CLEAR_TASK, which works only with NEW_TASK, clears the task, this crash screen
+				// included, so Home starts alone in it.
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-						| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 
 			}

@@ -35,8 +35,6 @@ public class HTTP_READER {
 	private static final String baseUrl = "http://horoscope-site.example/";
 	private static String baseImgUrl = "https://www.preview-files.example/showpreviewfile/";
     
-    static BufferedReader bufferedReader;
-    private static InputStream inputStream;
     private static OutputStream outputStream;
 
     /**
@@ -55,6 +53,10 @@ public class HTTP_READER {
     		HttpURLConnection.setFollowRedirects(true);
     		urlConnection.setRequestMethod("GET");
     		urlConnection.connect();
+    		// Each call reads through readers of its own, so that calls on other threads can't
+    		// swap them.
+    		InputStream inputStream;
+    		BufferedReader bufferedReader;
     		
     		Log.d(TAG, "Reponse Code=> "+urlConnection.getResponseCode());
  
@@ -103,7 +105,7 @@ public class HTTP_READER {
 			 HttpResponse resp = httpclient.execute(httppost);
 				// The body is read whatever the HTTP status; unlike httpDataReader, no response
 				// code is checked.
-				bufferedReader = new BufferedReader(new InputStreamReader(resp
+				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(resp
 						.getEntity().getContent()));
 				StringBuilder stringBuilder = new StringBuilder();
 				String line = null;
@@ -154,6 +156,7 @@ public class HTTP_READER {
 			while ((nRead = inStream.read(data, 0, data.length)) != -1) {
 				bos.write(data, 0, nRead);
 			}
+			inStream.close();
 			bos.flush();
 			b = bos.toByteArray();
 

@@ -35,8 +35,6 @@ public class HttpReader {
 	private static final String baseUrl = "http://horoscope-site.example/sawebservices/";
 	private static String baseImgUrl = "https://www.preview-files.example/showpreviewfile/";
     
-    static BufferedReader bufferedReader;
-    private static InputStream inputStream;
     private static OutputStream outputStream;
 
     /**
@@ -54,6 +52,10 @@ public class HttpReader {
     		HttpURLConnection.setFollowRedirects(true);
     		urlConnection.setRequestMethod("GET");
     		urlConnection.connect();
+    		// Each call reads through readers of its own, so that calls on other threads can't
+    		// swap them.
+    		InputStream inputStream;
+    		BufferedReader bufferedReader;
     		
     		Log.d(TAG, "Reponse Code=> "+urlConnection.getResponseCode());
  
@@ -99,7 +101,7 @@ public class HttpReader {
 			Log.i(TAG, "Data requested=> "+mylist.toString());
 			 HttpResponse resp = httpclient.execute(httppost);
 				// No status check here; an error page body is returned like a normal response.
-				bufferedReader = new BufferedReader(new InputStreamReader(resp
+				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(resp
 						.getEntity().getContent()));
 				StringBuilder stringBuilder = new StringBuilder();
 				String line = null;
@@ -150,6 +152,7 @@ public class HttpReader {
 			while ((nRead = inStream.read(data, 0, data.length)) != -1) {
 				bos.write(data, 0, nRead);
 			}
+			inStream.close();
 			bos.flush();
 			b = bos.toByteArray();
 

@@ -11,7 +11,7 @@ public class SharedPref {
     public final static String financial_password ="financial_password";
     public final static String tips_username="tips_username";
     public final static String tips_password="tips_password";
-    public final static String financial_active="tips_active";
+    public final static String financial_active="financial_active";
     public final static String tips_active="tips_active";
     public static final String loggedin = "logged_in";
     public static final String horoscope_sign = "horoscope_sign";

@@ -347,7 +347,7 @@ public class Activity_Financial_Astrology extends Comman implements
 					password));
 			String login = HttpReader.httpDataReaderRequester(params[0],
 					namevaluepairregis);
-			Log.d(TAG, login);
+			Log.d(TAG, String.valueOf(login));
 			return login;
 		}
 

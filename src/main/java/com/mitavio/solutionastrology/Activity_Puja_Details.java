@@ -360,7 +360,7 @@ public class Activity_Puja_Details extends Comman implements View.OnClickListene
 			namevaluepairregis.add(new BasicNameValuePair("message", message));
 
 			String order = HttpReader.httpDataReaderRequester(params[0],namevaluepairregis);
-			Log.d(TAG,order);
+			Log.d(TAG,String.valueOf(order));
 			return order;
 		}
 		@Override

@@ -128,7 +128,7 @@ public class Login extends Comman implements View.OnClickListener {
 					namevaluepairLogin);
 			// The reply is only logged. The task returns null, so onPostExecute receives null and
 			// just closes the dialog.
-			Log.d(TAG, login);
+			Log.d(TAG, String.valueOf(login));
 			return null;
 		}
 

@@ -86,7 +86,6 @@ public class ActivityPujaImageDetail extends Comman{
 	}
 	
 	public class Task extends AsyncTask<String, Integer, String>{
-		ProgressDialog pd;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -62,15 +62,14 @@ public class ActivityPujaTestimonialDetail extends Comman{
 	
 	public class Task extends AsyncTask<String, Integer, JSONObject>
 	{
-		ProgressDialog progressDialog;
 		
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog=new ProgressDialog(ActivityPujaTestimonialDetail.this);
-			progressDialog.setTitle("Loading");
-			progressDialog.setMessage("Please Wait...");
-			progressDialog.show();
+			pd=new ProgressDialog(ActivityPujaTestimonialDetail.this);
+			pd.setTitle("Loading");
+			pd.setMessage("Please Wait...");
+			pd.show();
 			
 		}
 
@@ -138,7 +137,7 @@ public class ActivityPujaTestimonialDetail extends Comman{
 				}
 			}
 			// Runs for both success and failure, so the dialog always closes.
-			progressDialog.dismiss();
+			pd.dismiss();
 		}		
 	}
 }

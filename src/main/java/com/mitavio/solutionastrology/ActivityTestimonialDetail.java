@@ -37,7 +37,6 @@ public class ActivityTestimonialDetail extends Comman{
 	private TextView textView1;
 	private Bitmap bitmap;
 	private ImageView img;
-	private ProgressDialog progressDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -66,10 +65,10 @@ public class ActivityTestimonialDetail extends Comman{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog=new ProgressDialog(ActivityTestimonialDetail.this);
-			progressDialog.setTitle("Please Wait........");
-			progressDialog.setMessage("Please Wait..........");
-			progressDialog.show();
+			pd=new ProgressDialog(ActivityTestimonialDetail.this);
+			pd.setTitle("Please Wait........");
+			pd.setMessage("Please Wait..........");
+			pd.show();
 		}		
 		@Override
 		protected JSONObject doInBackground(String... param) {
@@ -130,7 +129,7 @@ public class ActivityTestimonialDetail extends Comman{
 				}
 			}
 			// Closed on both paths. The dialog is held in the activity field set in onPreExecute.
-			progressDialog.dismiss();
+			pd.dismiss();
 		}		
 	}
 	

@@ -119,7 +119,6 @@ public class OnListClickLister implements OnItemClickListener{
 }
 
 public class  Task extends AsyncTask<String, Integer, LinkedList<VideoAstro>>{
-	ProgressDialog pd;
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();

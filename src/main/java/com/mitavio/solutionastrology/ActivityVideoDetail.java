@@ -61,7 +61,6 @@ public class ActivityVideoDetail extends Comman {
 		
 }
 	  	public class Task extends AsyncTask<String, Integer, String>{
-	  		ProgressDialog pd ;
 	  		
 	  		@Override
 	  		protected void onPreExecute() {

@@ -261,10 +261,10 @@ public static boolean isInteger(String string) {
     }
 }
  public class SubmitPhone extends AsyncTask<String , Integer, String>{
-	 ProgressDialog pd = new ProgressDialog(Activity_Ask_Question.this);
 	 @Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		pd = new ProgressDialog(Activity_Ask_Question.this);
 		pd.setTitle("submitting Your Details");
 		pd.setMessage("Please Wiat...");
 		 pd.show();

@@ -314,11 +314,11 @@ public class Activity_Financial_Astrology extends Comman implements
 	 * text.
 	 */
 	public class PostRegister extends AsyncTask<String, Integer, String> {
-		ProgressDialog pd = new ProgressDialog(Activity_Financial_Astrology.this);
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			pd = new ProgressDialog(Activity_Financial_Astrology.this);
 			pd.setTitle("Loading");
 			pd.setMessage("Please Wiat...");
 			pd.show();

@@ -53,8 +53,6 @@ public class Activity_Panchang extends Comman {
 	private String tithi;
 	private String rahu;
 	private String paksha;
-	/** The dialog of the day now loading; onDestroy closes it if the screen goes first. */
-	ProgressDialog pd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -239,14 +237,6 @@ public class Activity_Panchang extends Comman {
 			toast.show();
 		}
 		Log.d("Activity_Panchang", "PREV " + datepre);
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (pd != null) {
-			pd.dismiss();
-		}
-		super.onDestroy();
 	}
 
 	void getField() {

@@ -123,7 +123,6 @@ public class Activity_Phone_Consultancy extends Comman implements View.OnClickLi
 	}
 
 	public class Product extends AsyncTask<String, Integer, String> {
-		ProgressDialog pd;
 
 		@Override
 		protected void onPreExecute() {

@@ -106,7 +106,6 @@ public class Activity_Product_Weekly_Tips extends Comman implements View.OnClick
 		}
 	}
 	public class Product extends AsyncTask<String, Integer, String> {
-		ProgressDialog pd;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

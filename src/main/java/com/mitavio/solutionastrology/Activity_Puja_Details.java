@@ -118,7 +118,6 @@ public class Activity_Puja_Details extends Comman implements View.OnClickListene
 	}
 	public class Task extends AsyncTask<String, Integer, String> 
 	{
-		ProgressDialog pd;
 		@Override
 		protected void onPreExecute() 
 		{
@@ -333,7 +332,6 @@ public class Activity_Puja_Details extends Comman implements View.OnClickListene
 	}
 	public class Order extends AsyncTask<String, Integer, String> 
 	{
-		ProgressDialog pd;
 		public Order() 
 		{
 			pd = new ProgressDialog(Activity_Puja_Details.this);

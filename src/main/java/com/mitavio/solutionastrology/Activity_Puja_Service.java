@@ -131,7 +131,6 @@ public class Activity_Puja_Service extends Comman{
 	 * Fetches the puja list off the UI thread and returns it; onPostExecute adds it to parr_sort.
 	 */
 	public class Task extends  AsyncTask<String,Integer, LinkedList<PujaServImageAstro>>{
-        ProgressDialog pd;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

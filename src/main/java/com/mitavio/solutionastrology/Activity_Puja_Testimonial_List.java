@@ -94,7 +94,6 @@ public class Activity_Puja_Testimonial_List extends Comman{
 	 * ptarr_sort.
 	 */
 	public class Task extends AsyncTask<String,Integer, LinkedList<Puja_Testimonial>>{
-		   ProgressDialog pd;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -124,7 +124,6 @@ public class Activity_Testimonial_List extends Comman {
 	 */
 	public class Task extends
 			AsyncTask<String, Integer, LinkedList<Testimonial>> {
-		ProgressDialog pd;
 
 		@Override
 		protected void onPreExecute() {

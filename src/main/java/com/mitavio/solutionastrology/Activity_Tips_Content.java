@@ -83,7 +83,6 @@ super.onBackPressed();
 finish();
 }
 public class Showing extends AsyncTask<String,Integer,String>{
-    ProgressDialog pd;
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();

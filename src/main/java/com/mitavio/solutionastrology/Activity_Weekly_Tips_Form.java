@@ -215,11 +215,11 @@ address = edtemail.getText().toString().trim();
 	 * failure toast.
 	 */
 	public class SubmitPhone extends AsyncTask<String, Integer, String> {
-		ProgressDialog pd = new ProgressDialog(Activity_Weekly_Tips_Form.this);
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			pd = new ProgressDialog(Activity_Weekly_Tips_Form.this);
 			pd.setTitle("submitting Your Details");
 			pd.setMessage("Please Wiat...");
 			pd.show();

@@ -56,6 +56,8 @@ public class Home extends Activity implements View.OnClickListener {
 	private Button button8;
 	private Button button9;
 	private Button button10;
+	/** The dialog of the load or login now running; onDestroy closes it if the screen goes first. */
+	ProgressDialog pd;
 	LayoutInflater layoutInflater;
 	LinearLayout parentLayout;
 	ArrayList<Prediction> listpredict;
@@ -143,6 +145,13 @@ public class Home extends Activity implements View.OnClickListener {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (pd != null) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 
 	public boolean findNetWorkAvailability() {
@@ -236,8 +245,6 @@ public class Home extends Activity implements View.OnClickListener {
 
 	public class Task extends AsyncTask<String, Integer, String> 
 	{
-
-		ProgressDialog pd;
 
 		@Override	
 		protected void onPreExecute() 
@@ -360,11 +367,10 @@ public class Home extends Activity implements View.OnClickListener {
 	public class PostDataPreff extends AsyncTask<String,Integer,JSONObject>
 	{
 		
-		ProgressDialog pd=new ProgressDialog(Home.this); 
-
 		@Override	
 		protected void onPreExecute() 	{
 			super.onPreExecute();
+			pd=new ProgressDialog(Home.this); 
 			pd.setTitle("Loading");
 			pd.setMessage("Please Wiat...");
 			pd.show();	

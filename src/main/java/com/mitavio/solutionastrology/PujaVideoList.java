@@ -83,7 +83,6 @@ public class PujaVideoList extends Comman implements OnItemClickListener {
 	}
 
 	public class Task extends AsyncTask<String, Integer, ArrayList<PujaVideoAstro>> {
-		ProgressDialog pd;
 
 		@Override
 		protected void onPreExecute() {

@@ -80,12 +80,12 @@ public class Activity_Forget_Password extends Comman implements View.OnClickList
 
 	public class SendPassWord extends AsyncTask<String, Integer, JSONObject>{
 	
-		ProgressDialog pd = new ProgressDialog(Activity_Forget_Password.this);
 		
 		
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			pd = new ProgressDialog(Activity_Forget_Password.this);
 			
 			pd.setTitle("submitting Your Details");
 			pd.setMessage("Please Wiat...");

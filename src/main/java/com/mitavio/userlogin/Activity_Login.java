@@ -116,11 +116,11 @@ public class Activity_Login extends Comman implements View.OnClickListener{
 	
 	public class PostData extends AsyncTask<String, Integer, JSONObject> {
 	
-		ProgressDialog pd = new ProgressDialog(Activity_Login.this);
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			pd = new ProgressDialog(Activity_Login.this);
 
 			pd.setTitle("Loading");
 			pd.setMessage("Please Wiat...");

@@ -256,14 +256,12 @@ public class Activity_Normal extends Comman implements RadioGroup.OnCheckedChang
 	 */
 	public class PostRegister extends AsyncTask<String, Integer, String> {
 		/**
-		 * Built when the task object is created, so the task must be constructed on the UI thread
-		 * while this activity is alive.
+		 * Builds the dialog into the screen's pd, which onDestroy closes if the screen goes first.
 		 */
-		ProgressDialog pd = new ProgressDialog(Activity_Normal.this);
-
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			pd = new ProgressDialog(Activity_Normal.this);
 			pd.setTitle("Loading");
 			pd.setMessage("Please Wiat...");
 			pd.show();

@@ -253,14 +253,12 @@ public class Activity_Registration extends Comman implements
 	 */
 	public class PostRegister extends AsyncTask<String, Integer, String> {
 		/**
-		 * Created with the task, so the task must be built on the UI thread while the activity
-		 * exists.
+		 * Builds the dialog into the screen's pd, which onDestroy closes if the screen goes first.
 		 */
-		ProgressDialog pd = new ProgressDialog(Activity_Registration.this);
-
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			pd = new ProgressDialog(Activity_Registration.this);
 			pd.setTitle("Loading");
 			pd.setMessage("Please Wiat...");
 			pd.show();

@@ -106,11 +106,11 @@ public class Login extends Comman implements View.OnClickListener {
 	 * shown meanwhile.
 	 */
 	public class PostData extends AsyncTask<String, Integer, String> {
-		ProgressDialog pd = new ProgressDialog(Login.this);
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			pd = new ProgressDialog(Login.this);
 			pd.setTitle("Loading");
 			pd.setMessage("Please Wiat...");
 			pd.show();

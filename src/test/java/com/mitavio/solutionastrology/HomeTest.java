@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -196,13 +197,25 @@ public class HomeTest extends Host {
 		settle();
 		assertEquals(View.VISIBLE, table.getVisibility());
 		assertEquals("Moon " + first, text(panchang, R.id.textMoon));
+	}
 
-		ActivityController<Activity_Panchang> leaving = Robolectric.buildActivity(Activity_Panchang.class).setup();
-		Dialog loading = ShadowDialog.getLatestDialog();
-		assertTrue(loading.isShowing());
-		leaving.pause().stop().destroy();
-		assertFalse(loading.isShowing());
-		settle();
+	@Test
+	public void screensLeftWhileLoadingCloseTheirDialog() throws Exception {
+		serve("{}");
+		Intent extras = new Intent().putExtra("NUMID", 1).putExtra("pujatitle", "Ganesh Puja").putExtra("Photourl", "a.png");
+		Class<?>[] screens = { Home.class, Activity_Panchang.class, ActivityVideo.class, ActivityVideoDetail.class,
+				Activity_Testimonial_List.class, ActivityTestimonialDetail.class, Activity_Puja_Service.class,
+				Activity_Puja_Details.class, Activity_Puja_Testimonial_List.class, ActivityPujaTestimonialDetail.class,
+				PujaVideoList.class, ActivityPujaImageDetail.class, Activity_Product_Weekly_Tips.class,
+				Activity_Phone_Consultancy.class, Activity_Tips_Content.class };
+		for (Class<?> screen : screens) {
+			ActivityController<? extends Activity> leaving = Robolectric
+					.buildActivity(screen.asSubclass(Activity.class), new Intent(extras).setClass(app, screen)).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(screen.getSimpleName(), loading.isShowing());
+			leaving.pause().stop().destroy();
+			assertFalse(screen.getSimpleName(), loading.isShowing());
+		}
 	}
 
 	@Test

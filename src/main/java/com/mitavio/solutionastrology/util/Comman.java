@@ -1,5 +1,6 @@
 package com.mitavio.solutionastrology.util;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -12,6 +13,21 @@ import com.mitavio.solutionastrology.Home;
  * handlers bound with android:onClick.
  */
 public class Comman extends FragmentActivity{
+
+/**
+ * The dialog of the load or post now running. onDestroy closes it, so a screen that goes while it
+ * loads leaves no dialog on its dead window for the task to dismiss later.
+ */
+protected ProgressDialog pd;
+
+@Override
+protected void onDestroy()
+{
+	if (pd != null) {
+		pd.dismiss();
+	}
+	super.onDestroy();
+}
 	
 /**
  * Each call starts a new Home activity; no intent flags are set.

@@ -107,8 +107,6 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 			// becomes 3. getMonth subtracts the 1 again, and the request URLs use this 1-based
 			// value.
 			month = cl.get(Calendar.MONTH) + 1;
-			// DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, which is the numbering the
-			// weekday switch below maps.
 			int date = cl.get(Calendar.DAY_OF_WEEK);
 			Month = getMonth(month);
 			Log.d(TAG, "Month" + Month);
@@ -119,25 +117,25 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 			switch (month) {
 			default:
 				switch (date) {
-				case 2:
+				case Calendar.MONDAY:
 					day = "Monday";
 					break;
-				case 3:
+				case Calendar.TUESDAY:
 					day = "Tuesday";
 					break;
-				case 4:
+				case Calendar.WEDNESDAY:
 					day = "Wednesday";
 					break;
-				case 5:
+				case Calendar.THURSDAY:
 					day = "Thursday";
 					break;
-				case 6:
+				case Calendar.FRIDAY:
 					day = "Friday";
 					break;
-				case 7:
+				case Calendar.SATURDAY:
 					day = "Saturday";
 					break;
-				case 1:
+				case Calendar.SUNDAY:
 					day = "Sunday";
 					break;
 				}

@@ -249,26 +249,26 @@ public class Activity_Panchang extends Comman {
 	 */
 	private String getDay(int day) {
 		switch (day) {
-		case 1:
+		case Calendar.SUNDAY:
 			setday = "Sunday";
 			
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			setday = "Monday";
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			setday = "Tuesday";
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			setday = "Wednesday";
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			setday = "Thursday";
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			setday = "Friday";
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			setday = "Saturday";
 			break;
 		}

@@ -57,9 +57,9 @@ public class Activity_Normal extends Comman implements RadioGroup.OnCheckedChang
 		Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
 		this.setContentView(R.layout.activity_registration);
 		radioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
-		// 8 is View.GONE, so the group takes no space. This screen registers no checked-change
+		// Gone, so the group takes no space. This screen registers no checked-change
 		// listener on it, so Selected keeps its start value of 0.
-		radioGroup1.setVisibility(8);
+		radioGroup1.setVisibility(View.GONE);
 		textsetHeader = (TextView) this.findViewById(R.id.textsetHeader);
 		textsetHeader.setText("Registration");
 

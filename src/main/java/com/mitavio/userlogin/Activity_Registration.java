@@ -71,8 +71,8 @@ public class Activity_Registration extends Comman implements
 		// The listener is attached before the group is hidden, so Selected updates only if a radio
 		// button becomes checked.
 		radioGroup.setOnCheckedChangeListener(this);
-		// 8 is View.GONE, so the user cannot tap the group. Selected then stays 0.
-		radioGroup.setVisibility(8);
+		// Gone, so the user cannot tap the group. Selected then stays 0.
+		radioGroup.setVisibility(View.GONE);
 		edtfirstname = (EditText) findViewById(R.id.edtfirstname);
 		edtlname = (EditText) findViewById(R.id.edtlname);
 		edtadd = (EditText) findViewById(R.id.edtadd);

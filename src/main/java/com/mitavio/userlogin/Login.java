@@ -45,13 +45,13 @@ public class Login extends Comman implements View.OnClickListener {
 		textnormal.setOnClickListener(this);
 		textproducts = (TextView) findViewById(R.id.textproducts);
 		textproducts.setOnClickListener(this);
-		// 8 is View.GONE. The click listener stays attached, but a hidden view receives no taps.
-		textproducts.setVisibility(8);
+		// The click listener stays attached, but a hidden view receives no taps.
+		textproducts.setVisibility(View.GONE);
 		textfrgpass = (TextView) findViewById(R.id.textfrgpass);
 		textfrgpass.setOnClickListener(this);
 		textsetHeader = (TextView) this.findViewById(R.id.textsetHeader);
 		textsetHeader.setText("Login");
-		textnormal.setVisibility(8);
+		textnormal.setVisibility(View.GONE);
 		edtusername = (EditText) findViewById(R.id.edtusername);
 		edtpassword = (EditText) findViewById(R.id.edtpassword);
 	}

@@ -62,7 +62,7 @@ public class HTTP_READER {
  
 			// Only status 200 counts as success. Any other code, including other 2xx codes, yields
 			// null.
-			if (urlConnection.getResponseCode()== 200) {
+			if (urlConnection.getResponseCode()== HttpURLConnection.HTTP_OK) {
 				inputStream = urlConnection.getInputStream();
 			} else {
 				return null;
@@ -141,7 +141,7 @@ public class HTTP_READER {
     		urlConnection.setRequestMethod("GET");
     		urlConnection.connect();
  
-				if (urlConnection.getResponseCode()== 200) {
+				if (urlConnection.getResponseCode()== HttpURLConnection.HTTP_OK) {
 					inStream = urlConnection.getInputStream();
 				} else {
 					return null;

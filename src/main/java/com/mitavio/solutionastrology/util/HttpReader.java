@@ -60,7 +60,7 @@ public class HttpReader {
     		Log.d(TAG, "Reponse Code=> "+urlConnection.getResponseCode());
  
 			// Any status other than exactly 200 returns null before the body is touched.
-			if (urlConnection.getResponseCode()== 200) {
+			if (urlConnection.getResponseCode()== HttpURLConnection.HTTP_OK) {
 				inputStream = urlConnection.getInputStream();
 			} else {
 				return null;
@@ -137,7 +137,7 @@ public class HttpReader {
     		urlConnection.setRequestMethod("GET");
     		urlConnection.connect();
  
-				if (urlConnection.getResponseCode()== 200) {
+				if (urlConnection.getResponseCode()== HttpURLConnection.HTTP_OK) {
 					inStream = urlConnection.getInputStream();
 				} else {
 					return null;

@@ -1,6 +1,7 @@
 package com.mitavio.solutionastrology.util;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -12,7 +13,7 @@ SharedPreferences pdf;
 		super.onCreate();
 		
 		Log.d(TAG, "ON CREATE MY APP STARTER");
-		pdf = getApplicationContext().getSharedPreferences("myAppPrefs", 0); // 0 - for private mode
+		pdf = getApplicationContext().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
 		}
 
 		public boolean getFirstRun(){

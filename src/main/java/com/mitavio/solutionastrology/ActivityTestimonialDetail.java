@@ -50,9 +50,8 @@ public class ActivityTestimonialDetail extends Comman{
 		textsetHeader=(TextView) findViewById(R.id.textsetHeader);
 		textsetHeader.setText("Testimonial");
 		NUMID=getIntent().getExtras().getInt("NUMID");
-		String num=String.valueOf(NUMID);
 		if (Webconnection.networkOn(this)) {
-			new Task().execute("TestimonialDetails.asp?num="+num);		
+			new Task().execute("TestimonialDetails.asp?num="+NUMID);		
 		}else{
 		Toast toast=Toast.makeText(this,"Internet Connection Not Available", Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);

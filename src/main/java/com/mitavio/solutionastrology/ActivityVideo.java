@@ -135,9 +135,7 @@ public class  Task extends AsyncTask<String, Integer, LinkedList<VideoAstro>>{
 			Log.d(TAG,jsonarra.toString());
 			 for(int i=0;i<jsonarra.length();i++){
 				 JSONObject obj1=jsonarra.getJSONObject(i);
-				 video = new VideoAstro();
 				 Gson gson=new Gson();
-				 // Gson builds a new object, so the instance created just above is discarded.
 				 video=gson.fromJson(obj1.toString(),VideoAstro.class);				
 				 videos.add(video);
 			 }			

@@ -74,10 +74,7 @@ public class ActivityVideoDetail extends Comman {
 	  		@Override
 	  		protected String doInBackground(String... params) {
 	  			try{
-	  			String result;
-	  			result=HttpReader.httpDataReader(params[0]);
-	  			JSONArray jar;
-	  			jar=new JSONArray(result);
+	  			JSONArray jar=new JSONArray(HttpReader.httpDataReader(params[0]));
 	  			Log.d(TAG, jar.toString());
 	  			// Every row writes the same fields, so if several rows come back only the last one
 	  			// is shown. An empty array leaves every field null.

@@ -20,7 +20,6 @@ import com.mitavio.solutionastrology.util.SharedPref;
 import com.mitavio.solutionastrology.util.Webconnection;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -182,8 +181,6 @@ public class Activity_Panchang extends Comman {
 		// Calendar.add on DAY_OF_WEEK adds whole days and rolls over month and year. For example,
 		// the last day of a month becomes the 1st of the next.
 		calendar3.add(Calendar.DAY_OF_WEEK, +1);
-		Date date = calendar3.getTime();
-		calendar3.setTime(date);
 		day = calendar3.get(Calendar.DAY_OF_WEEK);
 		getDay(day);
 		// The query uses the 1-based month without zero padding, for example "3/7/" followed by
@@ -215,8 +212,6 @@ public class Activity_Panchang extends Comman {
 	public void onPrevious(View view) {
 		calendar3.add(Calendar.DAY_OF_WEEK, -1);
 		day = calendar3.get(Calendar.DAY_OF_WEEK);
-		Date date = calendar3.getTime();
-		calendar3.setTime(date);
 		getDay(day);
 
 		String datepre = (calendar3.get(Calendar.MONTH) + 1) + "/"

@@ -192,7 +192,6 @@ public class Activity_Puja_Details extends Comman implements View.OnClickListene
 				@Override
 				public void onClick(View v) 
 				{
-					selectedId=0;
 					selectedId = radioGroup.getCheckedRadioButtonId();
 					RadioButton  radio = (RadioButton)findViewById(selectedId);
 					radio.getText();

@@ -151,7 +151,6 @@ public class Activity_Puja_Service extends Comman{
 				for(int i=0;i<jsonarr.length();i++){
 					JSONObject obj=jsonarr.getJSONObject(i);
 					
-					psia=new PujaServImageAstro();
 					Gson gson =new Gson();
 					 psia=	gson.fromJson(obj.toString() , PujaServImageAstro.class);   
 					 pujas.add(psia);

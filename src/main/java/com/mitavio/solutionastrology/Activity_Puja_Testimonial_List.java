@@ -111,7 +111,6 @@ public class Activity_Puja_Testimonial_List extends Comman{
 				Log.d(TAG, jsonarra.toString());
 				for(int i=0;i<jsonarra.length();i++){
 					JSONObject obj=jsonarra.getJSONObject(i);
-					ptListitem=new Puja_Testimonial();
 					Gson gson=new Gson();
 					ptListitem=gson.fromJson(obj.toString(), Puja_Testimonial.class);
 					testimonials.add(ptListitem);

@@ -44,7 +44,6 @@ public class Activity_Testimonial_List extends Comman {
 	private Testimonial video;
 	private EditText autoCompleteTextView;
 	private ArrayList<Testimonial> arr_sort;
-	String[] stockArr;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -144,7 +143,6 @@ public class Activity_Testimonial_List extends Comman {
 				Log.d(TAG, jsonarra.toString());
 				for (int i = 0; i < jsonarra.length(); i++) {
 					JSONObject obj = jsonarra.getJSONObject(i);
-					video = new Testimonial();
 					Gson gson = new Gson();
 					video = gson.fromJson(obj.toString(), Testimonial.class);
 					testimonials.add(video);

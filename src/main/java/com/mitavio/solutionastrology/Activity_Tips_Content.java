@@ -1,12 +1,9 @@
 package com.mitavio.solutionastrology;
 
 import android.app.ProgressDialog;
-import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.SpannableString;
-import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -179,8 +176,6 @@ public class Showing extends AsyncTask<String,Integer,String>{
 
 					}
 					   
-					   SpannableString spanString = new SpannableString(pred.getPubDateTime());
-					   spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, spanString.length(), 0);
 					   TextView tv = (TextView) view.findViewById(R.id.text);
 					   // Html.fromHtml renders the bold day and the line break. The short
 					   // description is parsed as HTML too.

@@ -10,8 +10,6 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.SpannableString;
-import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -344,8 +342,6 @@ public class Home extends Activity implements View.OnClickListener {
 					default:
 						break;
 					}
-					SpannableString spanString = new SpannableString(pred.getPubDateTime());
-					spanString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, spanString.length(), 0);
 					TextView textView =  (TextView) view.findViewById(R.id.text);
 					textView.setText(Html.fromHtml(monday+", "+month1+" "+(month)+", "+year+" "+dateTime[1]+" "+am_pm+"<br></br>"+pred.getShortdesc()));
 					parentLayout.addView(textView);

@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
 		Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
 		setContentView(R.layout.activity_main);
 		BaseVideoUrl="http://media.example/androidVidFolder/";
-		VideoString=(String) getIntent().getExtras().getString("VideoString");
+		VideoString=getIntent().getExtras().getString("VideoString");
 		videoView = (VideoView) findViewById(R.id.videoView1);
 		Log.d(TAG,BaseVideoUrl+VideoString);
 		videoView.setVideoURI(Uri.parse(BaseVideoUrl+VideoString));

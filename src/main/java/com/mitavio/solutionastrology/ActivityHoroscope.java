@@ -46,7 +46,7 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 	 * month holds 1 to 12, not Calendar's zero-based value.
 	 */
 	private int month, day_of_month, year;
-	String Month = "", val, sign;
+	String monthName = "", val, sign;
 
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -107,16 +107,16 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 			// becomes 3. getMonth subtracts the 1 again, and the request URLs use this 1-based
 			// value.
 			month = cl.get(Calendar.MONTH) + 1;
-			int date = cl.get(Calendar.DAY_OF_WEEK);
-			Month = getMonth(month);
-			Log.d(TAG, "Month" + Month);
+			int dayOfWeek = cl.get(Calendar.DAY_OF_WEEK);
+			monthName = getMonth(month);
+			Log.d(TAG, "Month" + monthName);
 			year = cl.get(Calendar.YEAR);
 			day_of_month = cl.get(Calendar.DAY_OF_MONTH);
 			setSunSignAdapter();
 			// This switch has only a default branch, so its body runs for every month.
 			switch (month) {
 			default:
-				switch (date) {
+				switch (dayOfWeek) {
 				case Calendar.MONDAY:
 					day = "Monday";
 					break;
@@ -297,7 +297,7 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 
 			// Shown as "<weekday>, <month name> <day>, <year>" using the values computed in
 			// onCreate. The weekday stays empty if the offline path skipped that step.
-			textView3.setText(day + ", " + Month + " " + day_of_month + ", " + year);
+			textView3.setText(day + ", " + monthName + " " + day_of_month + ", " + year);
 
 			textView4.setText(details);
 
@@ -317,14 +317,14 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			textView1.setText("Daily Horoscope");
 
-			int deci = spinner2.getSelectedItemPosition();
-			Log.d(TAG, "SOIN1 " + val + " " + deci);
-			if (deci == 0) {
+			int period = spinner2.getSelectedItemPosition();
+			Log.d(TAG, "SOIN1 " + val + " " + period);
+			if (period == 0) {
 
 				textView1.setText("Daily Horoscope");
 				new Task().execute("DailyHoroscope.asp?whdate=" + month + "/" + day_of_month + "/" + year + "&whsign="
 						+ val);
-			} else if (deci == 1) {
+			} else if (period == 1) {
 
 				textView1.setText("Weekly Horoscope");
 				new Task().execute("WeeklyHoroscope.asp?whdate=" + month + "/" + day_of_month + "/" + year + "&whsign="
@@ -365,7 +365,7 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 				if (val.equals("Virgo")) {
 					imageView1.setImageDrawable(getResources().getDrawable(R.drawable.virgo));
 				}
-			} else if (deci == 2) {
+			} else if (period == 2) {
 
 				textView1.setText("Monthly Horoscope");
 				// The monthly endpoint takes only the month and year, so the day of month is not
@@ -389,9 +389,9 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 		Log.d(TAG, "SOIN0 " + val);
 		textView1.setText("Daily Horoscope");
 			// Any position other than 0 or 1 falls through to the monthly request.
-			int value = spinner2.getSelectedItemPosition();
+			int period = spinner2.getSelectedItemPosition();
 			Log.d(TAG, "spinner2.getSelectedItemPosition()" + spinner2.getSelectedItemPosition());
-			if (value == 0) {
+			if (period == 0) {
 				new Task().execute("DailyHoroscope.asp?whdate=" + month + "/" + day_of_month + "/" + year + "&whsign="
 						+ val);
 				if (val.equals("Aries")) {
@@ -430,7 +430,7 @@ public class ActivityHoroscope extends Comman implements OnItemSelectedListener 
 				if (val.equals("Virgo")) {
 					imageView1.setImageDrawable(getResources().getDrawable(R.drawable.virgo));
 				}
-			} else if (value == 1) {
+			} else if (period == 1) {
 				textView1.setText("Weekly Horoscope");
 				new Task().execute("WeeklyHoroscope.asp?whdate=" + month + "/" + day_of_month + "/" + year + "&whsign="
 						+ val);

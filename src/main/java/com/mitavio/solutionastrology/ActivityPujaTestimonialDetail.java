@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Shows one puja testimonial as text, plus an image when one can be loaded.
  */
 public class ActivityPujaTestimonialDetail extends Comman{
-	private static final String TAG=null;
+	private static final String TAG="ActivityPujaTestimonialDetail";
 	private int NUMID;
 	private String photourl;
 	private String headline,details;
@@ -78,7 +78,7 @@ public class ActivityPujaTestimonialDetail extends Comman{
 			try
 			{
 				JSONArray jsonarra=new JSONArray(HttpReader.httpDataReader(param[0]));
-				Log.d("TAG",jsonarra.toString());
+				Log.d(TAG,jsonarra.toString());
 				// On an empty array this throws JSONException, the task returns null and nothing
 				// is shown. The returned object only signals success; its fields are not read.
 				JSONObject jsonObject = jsonarra.getJSONObject(0);

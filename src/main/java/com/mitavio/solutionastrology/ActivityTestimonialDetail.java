@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class ActivityTestimonialDetail extends Comman{
 
-	private static final String TAG=null;
+	private static final String TAG="ActivityTestimonialDetail";
 	private int NUMID;
 	private String shortdesc,name;
 	private TextView textView2;

@@ -39,10 +39,10 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class Activity_Ask_Question extends Comman implements View.OnClickListener ,
 		AdapterView.OnItemSelectedListener {
-	public static final String TAG = "Activity_Phone_Consultancy";
+	public static final String TAG = "Activity_Ask_Question";
 	private TextView textsetHeader ,textView1;
 	private EditText edtfirstname , edtlname ,edtpalce ,edtemail,edtphone ,edtques;
-	private String fname, lname,place ,country, email, phone_no,address,quesasked,datofbirth,monthofbirth,yaerofbirth,monthname;
+	private String fname, lname,place ,country, email, phone_no,address,quesasked,datofbirth,monthofbirth,yearofbirth,monthname;
 	private Button btndate,btntime , button2;
 	private Calendar mCalen;
 
@@ -234,7 +234,7 @@ protected Dialog onCreateDialog(int id) {
 					monthname =IndianDate.formatMonth(monthOfYear,Locale.ENGLISH);
 					datofbirth = String.valueOf(dayOfMonth);
 					monthofbirth= monthname;
-					yaerofbirth = String.valueOf(year);
+					yearofbirth = String.valueOf(year);
 					Log.d(TAG, year+"-"+
 							(monthOfYear+1)+"-"+dayOfMonth);
 					Log.d(TAG, monthname);
@@ -277,7 +277,7 @@ protected String doInBackground(String... params) {
 	nameValuePairs.add(new BasicNameValuePair("LastName", lname));
 	nameValuePairs.add(new BasicNameValuePair("day1", datofbirth));
 	nameValuePairs.add(new BasicNameValuePair("month1", monthofbirth));
-	nameValuePairs.add(new BasicNameValuePair("year1", yaerofbirth));
+	nameValuePairs.add(new BasicNameValuePair("year1", yearofbirth));
 	nameValuePairs.add(new BasicNameValuePair("hour", hourString));
 	nameValuePairs.add(new BasicNameValuePair("minute", minString));
 	nameValuePairs.add(new BasicNameValuePair("ampm", ampmStr));

@@ -61,7 +61,7 @@ public class Activity_Financial_Astrology extends Comman implements
 	private String address;
 	private String phone_no;
 	private String password;
-	private String TAG = "Activity_Registration";
+	private String TAG = "Activity_Financial_Astrology";
 	private int hourOfDay;
 	private int minute;
 	private int ampm;
@@ -75,7 +75,7 @@ public class Activity_Financial_Astrology extends Comman implements
 	String datofbirth;
 	private String monthname;
 	String monthofbirth;
-	String yaerofbirth;
+	String yearofbirth;
 	int productNum;
 	private String proNum;
 	String min;
@@ -292,7 +292,7 @@ public class Activity_Financial_Astrology extends Comman implements
 
 							datofbirth = String.valueOf(dayOfMonth);
 							monthofbirth = monthname;
-							yaerofbirth = String.valueOf(year);
+							yearofbirth = String.valueOf(year);
 							Log.d(TAG, year + "-" + (monthOfYear + 1) + "-"
 									+ dayOfMonth);
 							Log.d(TAG, monthname);
@@ -334,7 +334,7 @@ public class Activity_Financial_Astrology extends Comman implements
 			namevaluepairregis
 					.add(new BasicNameValuePair("month1", monthofbirth));
 			namevaluepairregis
-					.add(new BasicNameValuePair("year1", yaerofbirth));
+					.add(new BasicNameValuePair("year1", yearofbirth));
 			namevaluepairregis.add(new BasicNameValuePair("hour", hourString));
 			namevaluepairregis.add(new BasicNameValuePair("minute", minString));
 			namevaluepairregis.add(new BasicNameValuePair("ampm", ampmStr));

@@ -82,7 +82,7 @@ public class Activity_Panchang extends Comman {
 		getDay(cl.get(Calendar.DAY_OF_WEEK));
 		year = cl.get(Calendar.YEAR);
 		day_of_month = cl.get(Calendar.DAY_OF_MONTH);
-		Log.d("ActivityHoroscope", month + "/" + day_of_month + "/" + year);
+		Log.d(TAG, month + "/" + day_of_month + "/" + year);
 		Log.d("Activity_Panchang",""+SharedPref.readString(Activity_Panchang.this,"horoscope_sign"));
 		
 		text.setText(setday + " , " + IndianDate.formatMonth(month - 1 , Locale.ENGLISH) + " "
@@ -150,13 +150,13 @@ public class Activity_Panchang extends Comman {
 			// Both a null result and a parse failure hide the table. The progress dialog is
 			// dismissed in either case.
 			if (result == null) {
-				getField();
+				hideTable();
 			} else {
 				// pandate must have at least three "/" parts. The first two are swapped for
 				// display, so "3/7/Y" is shown as "7/3/Y".
-				String[] get = date.split("/");
+				String[] dateParts = date.split("/");
 				panchangtable.setVisibility(View.VISIBLE);
-				textDate.setText(get[1] + "/" + get[0] + "/" + get[2]);
+				textDate.setText(dateParts[1] + "/" + dateParts[0] + "/" + dateParts[2]);
 				textMoon.setText(moon);
 				textNakshatra.setText(naks);
 				textSunrise.setText(sunrise);
@@ -171,31 +171,31 @@ public class Activity_Panchang extends Comman {
 
 	/* ********************* NextAction *********************** */
 
-	Calendar calendar3 = Calendar.getInstance();
+	Calendar calendar = Calendar.getInstance();
 
 	/**
-	 * calendar3 is created separately from the one in onCreate and starts at the current time.
+	 * calendar is created separately from the one in onCreate and starts at the current time.
 	 * Each step moves it one day from its last position.
 	 */
 	public void onNext(View view) {
 		// Calendar.add on DAY_OF_WEEK adds whole days and rolls over month and year. For example,
 		// the last day of a month becomes the 1st of the next.
-		calendar3.add(Calendar.DAY_OF_WEEK, +1);
-		day = calendar3.get(Calendar.DAY_OF_WEEK);
+		calendar.add(Calendar.DAY_OF_WEEK, +1);
+		day = calendar.get(Calendar.DAY_OF_WEEK);
 		getDay(day);
 		// The query uses the 1-based month without zero padding, for example "3/7/" followed by
 		// the year.
-		String datenext = (calendar3.get(Calendar.MONTH) + 1) + "/"
-				+ calendar3.get(Calendar.DAY_OF_MONTH) + "/"
-				+ calendar3.get(Calendar.YEAR);
+		String datenext = (calendar.get(Calendar.MONTH) + 1) + "/"
+				+ calendar.get(Calendar.DAY_OF_MONTH) + "/"
+				+ calendar.get(Calendar.YEAR);
 		Log.d("Activity_Panchang", "NEXT " + datenext);
 
 		// Calendar.MONTH is 0-based here, which is what formatMonth expects.
-		String com1 = IndianDate.formatMonth(
-				calendar3.get(Calendar.MONTH), Locale.ENGLISH);
-		text.setText(setday + ", " + com1 + " "
-				+ (calendar3.get(Calendar.DATE)) + ", "
-				+ calendar3.get(Calendar.YEAR));
+		String monthName = IndianDate.formatMonth(
+				calendar.get(Calendar.MONTH), Locale.ENGLISH);
+		text.setText(setday + ", " + monthName + " "
+				+ (calendar.get(Calendar.DATE)) + ", "
+				+ calendar.get(Calendar.YEAR));
 		if (Webconnection.networkOn(this)) {
 			new TaskPang().execute(new String[] { "dailyPanchang.asp?pdate="
 					+ datenext });
@@ -210,17 +210,17 @@ public class Activity_Panchang extends Comman {
 	/* ********************** PrevAction ********************************* */
 
 	public void onPrevious(View view) {
-		calendar3.add(Calendar.DAY_OF_WEEK, -1);
-		day = calendar3.get(Calendar.DAY_OF_WEEK);
+		calendar.add(Calendar.DAY_OF_WEEK, -1);
+		day = calendar.get(Calendar.DAY_OF_WEEK);
 		getDay(day);
 
-		String datepre = (calendar3.get(Calendar.MONTH) + 1) + "/"
-				+ calendar3.get(Calendar.DAY_OF_MONTH) + "/"
-				+ calendar3.get(Calendar.YEAR);
+		String datepre = (calendar.get(Calendar.MONTH) + 1) + "/"
+				+ calendar.get(Calendar.DAY_OF_MONTH) + "/"
+				+ calendar.get(Calendar.YEAR);
 
-		String com1 = IndianDate.formatMonth(calendar3.get(Calendar.MONTH), Locale.ENGLISH);
-		text.setText(setday + ", " + com1 + " " + (calendar3.get(Calendar.DATE))
-				+ ", " + calendar3.get(Calendar.YEAR));
+		String monthName = IndianDate.formatMonth(calendar.get(Calendar.MONTH), Locale.ENGLISH);
+		text.setText(setday + ", " + monthName + " " + (calendar.get(Calendar.DATE))
+				+ ", " + calendar.get(Calendar.YEAR));
 
 		if (Webconnection.networkOn(this)) {
 			new TaskPang().execute(new String[] { "dailyPanchang.asp?pdate="
@@ -234,7 +234,7 @@ public class Activity_Panchang extends Comman {
 		Log.d("Activity_Panchang", "PREV " + datepre);
 	}
 
-	void getField() {
+	void hideTable() {
 		panchangtable.setVisibility(View.GONE);
 	}
 

@@ -73,9 +73,9 @@ public class Activity_Puja_Service extends Comman{
 			new Task().execute("pujalist.asp");
 		}
 		else{
-			Toast toasttaost=Toast.makeText(this, "Internet Connection Not Available", Toast.LENGTH_LONG);
-       		toasttaost.setGravity(Gravity.CENTER, 0, 0);
-       		toasttaost.show();
+			Toast toast=Toast.makeText(this, "Internet Connection Not Available", Toast.LENGTH_LONG);
+       		toast.setGravity(Gravity.CENTER, 0, 0);
+       		toast.show();
 		}
 		
 		autoCompleteTextView.addTextChangedListener(new TextWatcher() {

@@ -83,9 +83,9 @@ public class Activity_Puja_Testimonial_List extends Comman{
 			new Task().execute("pujaTestimonials.asp?num="+num);
 		}
 		else{
-			Toast toasttaost=Toast.makeText(this,"Internet Connection Not Available", Toast.LENGTH_LONG);
-	   		toasttaost.setGravity(Gravity.CENTER, 0, 0);
-	   		toasttaost.show();
+			Toast toast=Toast.makeText(this,"Internet Connection Not Available", Toast.LENGTH_LONG);
+	   		toast.setGravity(Gravity.CENTER, 0, 0);
+	   		toast.show();
 		}
 		
 	}

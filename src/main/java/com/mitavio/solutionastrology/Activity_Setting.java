@@ -61,10 +61,10 @@ Log.d(TAG, "sign"+sign);
 		// Choosing "Select" only shows a toast. val still holds "Select", so pressing save stores
 		// it.
 		if (spinner1.getSelectedItem().toString().equals("Select")) {
-			Toast toasttaost = Toast.makeText(this,
+			Toast toast = Toast.makeText(this,
 					"Please Select Your Sun Sign", Toast.LENGTH_LONG);
-			toasttaost.setGravity(Gravity.CENTER, 0, 0);
-			toasttaost.show();
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 		}
 
 	}
@@ -107,10 +107,10 @@ Log.d(TAG, "sign"+sign);
 			// val is set only in onItemSelected, so this saves the label of the most recent
 			// selection.
 			SharedPref.writeString(this, "horoscope_sign", val);
-			Toast toasttaost = Toast.makeText(this,
+			Toast toast = Toast.makeText(this,
 					"Your Sun Sign Saved Successfully", Toast.LENGTH_LONG);
-			toasttaost.setGravity(Gravity.CENTER, 0, 0);
-			toasttaost.show();
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 			
 			startActivity(new Intent(this,Home.class));
 			break;

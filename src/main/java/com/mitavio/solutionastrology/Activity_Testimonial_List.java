@@ -37,11 +37,11 @@ import org.json.JSONObject;
  * Lists all testimonials with a text filter. Tapping a row opens its detail screen.
  */
 public class Activity_Testimonial_List extends Comman {
-	private static final String TAG = "ActivityVideo";
+	private static final String TAG = "Activity_Testimonial_List";
 	private TextView textView1;
 	private ListView listView1;
 	private MyAdapterTestimonial mAdapter;
-	private Testimonial video;
+	private Testimonial testimonial;
 	private EditText autoCompleteTextView;
 	private ArrayList<Testimonial> arr_sort;
 
@@ -69,10 +69,10 @@ public class Activity_Testimonial_List extends Comman {
 		if (Webconnection.networkOn(this)) {
 			new Task().execute("TestimonialList.asp");
 		} else {
-			Toast toasttaost = Toast.makeText(this,
+			Toast toast = Toast.makeText(this,
 					"Internet Connection Not Available", Toast.LENGTH_LONG);
-			toasttaost.setGravity(Gravity.CENTER, 0, 0);
-			toasttaost.show();
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 		}
 
 		autoCompleteTextView.addTextChangedListener(new TextWatcher() {
@@ -144,8 +144,8 @@ public class Activity_Testimonial_List extends Comman {
 				for (int i = 0; i < jsonarra.length(); i++) {
 					JSONObject obj = jsonarra.getJSONObject(i);
 					Gson gson = new Gson();
-					video = gson.fromJson(obj.toString(), Testimonial.class);
-					testimonials.add(video);
+					testimonial = gson.fromJson(obj.toString(), Testimonial.class);
+					testimonials.add(testimonial);
 				}
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();

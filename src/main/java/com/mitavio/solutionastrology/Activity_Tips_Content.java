@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class Activity_Tips_Content extends Comman {
 public static final String TAG = "Activity_Tips_Content";
-private TextView textView1_ref;
+private TextView textsetHeader;
 Prediction pred;
 ArrayList<Prediction> listpredict;
 LinearLayout parentLayout;
@@ -47,8 +47,8 @@ super.onCreate(arg0);
 Thread
 .setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
 setContentView(R.layout.showcontent);
-textView1_ref = (TextView) findViewById(R.id.textsetHeader);
-textView1_ref.setText(header());
+textsetHeader = (TextView) findViewById(R.id.textsetHeader);
+textsetHeader.setText(header());
 listpredict=new ArrayList<Prediction>();
 parentLayout = (LinearLayout) findViewById(R.id.layout);
 layoutInflater= getLayoutInflater();
@@ -56,12 +56,12 @@ layoutInflater= getLayoutInflater();
 if (Webconnection.networkOn(this)) {
 new Showing().execute(contentUrl());
 } else {
-Toast toasttaost = Toast.makeText(
+Toast toast = Toast.makeText(
 this,
 "Internet Connection Not Available",
 Toast.LENGTH_LONG);
-toasttaost.setGravity(Gravity.CENTER, 0, 0);
-toasttaost.show();
+toast.setGravity(Gravity.CENTER, 0, 0);
+toast.show();
 }
 }
 
@@ -123,14 +123,14 @@ public class Showing extends AsyncTask<String,Integer,String>{
 				  String day=" ";
 				  // Strip the AM/PM marker before splitting date and time
 				  boolean removeAM=pred.getPubDateTime().contains("AM");
-				  String pm;
+				  String am_pm;
 				  String recover;
 				  if(removeAM){
-				    pm="AM";
+				    am_pm="AM";
 				    recover=pred.getPubDateTime().replace("AM", "");
 				  }
 				  else{
-				   pm="PM";
+				   am_pm="PM";
 				   recover=pred.getPubDateTime().replace("PM", "");			   
 				  }
 				  
@@ -138,27 +138,27 @@ public class Showing extends AsyncTask<String,Integer,String>{
 				   // "3/15/2014 10:30:00 ", giving date "3/15/2014" and time "10:30:00".
 				   String[] dateTime=recover.split(" ");
 				   String date=dateTime[0];
-				   // Indexes 0, 1 and 2 are month, day and year, so month below holds the day and
-				   // dat_of_month the month. Fewer than three parts throws an index error.
-				   String[] val=date.split("/");
+				   // Indexes 0, 1 and 2 are month, day and year. Fewer than three parts throws an
+				   // index error.
+				   String[] month_day_year=date.split("/");
 				   
 				   Calendar cal=Calendar.getInstance();
-				   int year=Integer.parseInt(val[2]);
+				   int year=Integer.parseInt(month_day_year[2]);
 				   
 				   					
-					int month=Integer.parseInt(val[1]);
+					int day_of_month=Integer.parseInt(month_day_year[1]);
 					
-					int dat_of_month=Integer.parseInt(val[0]);
-					String monthofyear=IndianDate.formatMonth(dat_of_month-1, Locale.ENGLISH);
+					int month=Integer.parseInt(month_day_year[0]);
+					String monthofyear=IndianDate.formatMonth(month-1, Locale.ENGLISH);
 					Log.d(TAG, monthofyear);
 					
-					cal.set(year, dat_of_month-1, month);
+					cal.set(year, month-1, day_of_month);
 					// The switch covers all seven Calendar day constants, so day is always
 					// replaced.
-					int calVal=cal.get(Calendar.DAY_OF_WEEK);
+					int dayOfWeek=cal.get(Calendar.DAY_OF_WEEK);
 					
 					
-					   switch (calVal) {
+					   switch (dayOfWeek) {
 					    case Calendar.SUNDAY:day="<b>Sunday</b>";break;
 					    
 					    case Calendar.MONDAY:day="<b>Monday</b>";break;
@@ -179,7 +179,7 @@ public class Showing extends AsyncTask<String,Integer,String>{
 					   TextView tv = (TextView) view.findViewById(R.id.text);
 					   // Html.fromHtml renders the bold day and the line break. The short
 					   // description is parsed as HTML too.
-					   tv.setText(Html.fromHtml(day+", "+monthofyear+" "+month+", "+year+" "+dateTime[1]+" "+pm+"<br></br>"+pred.getShortdesc()));
+					   tv.setText(Html.fromHtml(day+", "+monthofyear+" "+day_of_month+", "+year+" "+dateTime[1]+" "+am_pm+"<br></br>"+pred.getShortdesc()));
 				  parentLayout.addView(tv);
 				}
 			}

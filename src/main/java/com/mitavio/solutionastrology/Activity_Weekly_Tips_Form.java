@@ -49,10 +49,10 @@ public class Activity_Weekly_Tips_Form extends Comman implements View.OnClickLis
 	private int hourOfDay, minute, ampm;
 	private String phone_no, email, address,password, country, lname, fname,place,monthname, year;
 	ArrayAdapter<CharSequence> spnadaptor;
-	String  datofbirth, monthofbirth, yaerofbirth;
+	String  datofbirth, monthofbirth, yearofbirth;
 	String hourString, minString,hourofday, min, ampmStr;
 	int productNum;
-	public static final String TAG = "Activity_Phone_Consultancy";
+	public static final String TAG = "Activity_Weekly_Tips_Form";
 	String proNum;
 
 	@Override
@@ -121,8 +121,8 @@ public class Activity_Weekly_Tips_Form extends Comman implements View.OnClickLis
 	 * Each check returns at the first failing field, so the focus and error land on the topmost
 	 * invalid input.
 	 */
-	public void onClick(View quid) {
-		switch (quid.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btntime:
 			showDialog(1);
 			break;
@@ -235,7 +235,7 @@ address = edtemail.getText().toString().trim();
 			
 			nameValuePairs.add(new BasicNameValuePair("day1", datofbirth));
 			nameValuePairs.add(new BasicNameValuePair("month1", monthofbirth));
-			nameValuePairs.add(new BasicNameValuePair("year1", yaerofbirth));
+			nameValuePairs.add(new BasicNameValuePair("year1", yearofbirth));
 			nameValuePairs.add(new BasicNameValuePair("hour", hourString));
 			nameValuePairs.add(new BasicNameValuePair("minute", minString));
 			
@@ -370,7 +370,7 @@ address = edtemail.getText().toString().trim();
 							
 							// The server receives the month as its English name, not as a number.
 							monthofbirth = monthname;
-							yaerofbirth = String.valueOf(year);
+							yearofbirth = String.valueOf(year);
 							Log.d(TAG, year + "-" + (monthOfYear + 1) + "-"
 									+ dayOfMonth);
 							Log.d(TAG, monthname);

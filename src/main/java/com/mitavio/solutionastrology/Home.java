@@ -305,45 +305,45 @@ public class Home extends Activity implements View.OnClickListener {
 					dateTime= recover.split(" ");	 
 					String datePart=dateTime[0];
 					// The site sends month/day/year: [0] is the month and [1] the day.
-					String year_month_day[]=datePart.split("/");
+					String month_day_year[]=datePart.split("/");
 					Calendar cal = Calendar.getInstance();
-					int year=Integer.parseInt(year_month_day[2]);
-					int month=Integer.parseInt(year_month_day[1]);
-					int dayofmonth=Integer.parseInt(year_month_day[0]);
-					String month1=IndianDate.formatMonth(dayofmonth-1, Locale.ENGLISH);
-					Log.d(TAG,month1);
-					String monday=" ";
-					cal.set(year, dayofmonth-1, month);
-					int calVal=cal.get(Calendar.DAY_OF_WEEK);
+					int year=Integer.parseInt(month_day_year[2]);
+					int dayofmonth=Integer.parseInt(month_day_year[1]);
+					int month=Integer.parseInt(month_day_year[0]);
+					String monthName=IndianDate.formatMonth(month-1, Locale.ENGLISH);
+					Log.d(TAG,monthName);
+					String weekday=" ";
+					cal.set(year, month-1, dayofmonth);
+					int dayOfWeek=cal.get(Calendar.DAY_OF_WEEK);
 					
-					switch (calVal) {
+					switch (dayOfWeek) {
 					case Calendar.SUNDAY:
-						monday="<b>Sunday</b>";
+						weekday="<b>Sunday</b>";
 						break;
 					case Calendar.MONDAY:
-						monday="<b>Monday</b>";
+						weekday="<b>Monday</b>";
 						break;
 					case Calendar.TUESDAY:
-						monday="<b>Tuesday</b>";
+						weekday="<b>Tuesday</b>";
 						break;
 					case Calendar.WEDNESDAY:
-						monday="<b>Wednesday</b>";
+						weekday="<b>Wednesday</b>";
 						break;
 					case Calendar.THURSDAY:
-						monday="<b>Thursday</b>";
+						weekday="<b>Thursday</b>";
 						break;
 					case Calendar.FRIDAY:
-						monday="<b>Friday</b>";
+						weekday="<b>Friday</b>";
 						break;
 					case Calendar.SATURDAY:
-						monday="<b>Saturday</b>";
+						weekday="<b>Saturday</b>";
 						break;
 
 					default:
 						break;
 					}
 					TextView textView =  (TextView) view.findViewById(R.id.text);
-					textView.setText(Html.fromHtml(monday+", "+month1+" "+(month)+", "+year+" "+dateTime[1]+" "+am_pm+"<br></br>"+pred.getShortdesc()));
+					textView.setText(Html.fromHtml(weekday+", "+monthName+" "+dayofmonth+", "+year+" "+dateTime[1]+" "+am_pm+"<br></br>"+pred.getShortdesc()));
 					parentLayout.addView(textView);
 					}
 			

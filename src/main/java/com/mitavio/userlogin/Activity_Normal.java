@@ -39,7 +39,7 @@ public class Activity_Normal extends Comman implements RadioGroup.OnCheckedChang
 			edtprovince, edtcode, edtphone, edtusername, edtpassword,
 			edtvpassword, edtemail, edtvemail;
 	private Button submit;
-	private String TAG = "Activity_Registration";
+	private String TAG = "Activity_Normal";
 	private String fname, lname, add, add2, city, province, code, country,
 			phone, username, password, vpassword, email, vemail;
 	ArrayAdapter<CharSequence> adaptor;

@@ -30,7 +30,7 @@ public class Login extends Comman implements View.OnClickListener {
 			textsetHeader;
 	EditText edtusername, edtpassword;
 	String username, password;
-	private static final String TAG = "Activity_Login";
+	private static final String TAG = "Login";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

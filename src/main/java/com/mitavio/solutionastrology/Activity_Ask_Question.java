@@ -105,8 +105,7 @@ public class Activity_Ask_Question extends Comman implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		
 		case R.id.btndate:
 			showDialog(0);
@@ -209,7 +208,7 @@ private TimePickerDialog.OnTimeSetListener TimePickerListener = new TimePickerDi
 		hourString= String.valueOf(hour12format);
 		minString = String.valueOf(min);
 		ampm = mCalen.get(Calendar.AM_PM);
-		ampmStr =(ampm == 0) ? "AM" :"PM";
+		ampmStr =(ampm == Calendar.AM) ? "AM" :"PM";
 		Log.d(TAG ,hour12format +" "+min+" "+ampmStr);
 		btntime.setText(hour12format+" : "+min+" / "+ampmStr);
 

@@ -200,7 +200,7 @@ public class Activity_Financial_Astrology extends Comman implements
 			}
 			// The task reads the form fields at run time, so they must all be set before this
 			// call. params[0] is the endpoint path.
-			new PostRegister().execute(new String[] { "Android_PurchaseFA.asp" });
+			new PostRegister().execute("Android_PurchaseFA.asp");
 			break;
 		}
 	}
@@ -259,8 +259,7 @@ public class Activity_Financial_Astrology extends Comman implements
 			hourString = String.valueOf(hour12format);
 			minString = String.valueOf(min);
 			ampm = mCalen.get(Calendar.AM_PM);
-			// Calendar.AM_PM is 0 for AM and 1 for PM.
-			ampmStr = (ampm == 0) ? "AM" : "PM";
+			ampmStr = (ampm == Calendar.AM) ? "AM" : "PM";
 			Log.d(TAG, hour12format + " " + min + " " + ampmStr);
 			btntime.setText(hour12format + " : " + min + " / " + ampmStr);
 
@@ -358,24 +357,24 @@ public class Activity_Financial_Astrology extends Comman implements
 			// Home.
 			if (result != null) {
 				boolean val = isInteger(result);
-				if (val == true) {
+				if (val) {
 					pd.dismiss();
 					Toast.makeText(
 							Activity_Financial_Astrology.this,
-							"Thank You, " + "Yours Details have been Successfully Submitted.", Toast.LENGTH_LONG).show();
+							"Thank You, Yours Details have been Successfully Submitted.", Toast.LENGTH_LONG).show();
 					startActivity(new Intent(Activity_Financial_Astrology.this, Home.class));
 
 				} else {
 					pd.dismiss();
 					Toast.makeText(
 							Activity_Financial_Astrology.this,
-							"Sorry," + "Details have not been Submitted.",
+							"Sorry,Details have not been Submitted.",
 							Toast.LENGTH_LONG).show();
 				}
 			} else {
 				pd.dismiss();
 				Toast.makeText(Activity_Financial_Astrology.this,
-						"Sorry," + "Details have not been Submitted.",
+						"Sorry,Details have not been Submitted.",
 						Toast.LENGTH_LONG).show();
 			}
 		}

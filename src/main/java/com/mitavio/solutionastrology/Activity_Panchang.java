@@ -92,8 +92,8 @@ public class Activity_Panchang extends Comman {
 		// changes.
 		if (Webconnection.networkOn(this)) {
 			new TaskPang()
-					.execute(new String[] { "dailyPanchang.asp?pdate="
-							+ month + "/" + day_of_month + "/" + year });
+					.execute("dailyPanchang.asp?pdate="
+							+ month + "/" + day_of_month + "/" + year);
 		} else {
 			Toast toast = Toast.makeText(this,
 					"Internet Connection Not Available", Toast.LENGTH_LONG);
@@ -197,8 +197,8 @@ public class Activity_Panchang extends Comman {
 				+ (calendar.get(Calendar.DATE)) + ", "
 				+ calendar.get(Calendar.YEAR));
 		if (Webconnection.networkOn(this)) {
-			new TaskPang().execute(new String[] { "dailyPanchang.asp?pdate="
-					+ datenext });
+			new TaskPang().execute("dailyPanchang.asp?pdate="
+					+ datenext);
 		} else {
 			Toast toast = Toast.makeText(this,
 					"Internet Connection Not Available", Toast.LENGTH_LONG);
@@ -223,8 +223,8 @@ public class Activity_Panchang extends Comman {
 				+ ", " + calendar.get(Calendar.YEAR));
 
 		if (Webconnection.networkOn(this)) {
-			new TaskPang().execute(new String[] { "dailyPanchang.asp?pdate="
-					+ datepre });
+			new TaskPang().execute("dailyPanchang.asp?pdate="
+					+ datepre);
 		} else {
 			Toast toast = Toast.makeText(this,
 					"Internet Connection Not Available", Toast.LENGTH_LONG);

@@ -38,7 +38,7 @@ public class ActivityPujaImageDetail extends Comman{
 	TextView textViewheadr,tvimagetitle;
 	int NUMID;
 	PujaServImageAstro psia;
-	NetworkImageView avatar;	
+	NetworkImageView pujaImage;	
 	String baseimageUrl="http://app-server.example/imagesPujaProducts/";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {		
@@ -82,7 +82,7 @@ public class ActivityPujaImageDetail extends Comman{
 	private void init() {
 		tvimagetitle=(TextView) findViewById(R.id.tvimagetitle);
 		textViewheadr=(TextView) findViewById(R.id.textViewheadr);
-		avatar=(NetworkImageView) findViewById(R.id.pujaimageView1);
+		pujaImage=(NetworkImageView) findViewById(R.id.pujaimageView1);
 	}
 	
 	public class Task extends AsyncTask<String, Integer, String>{
@@ -100,12 +100,12 @@ public class ActivityPujaImageDetail extends Comman{
 			try {
 				// The response must be a JSON array. A parse failure returns null, and
 				// onPostExecute then leaves the views empty.
-				JSONArray jsonArray2=new JSONArray(HttpReader.httpDataReader(params[0]));
-				Log.d(TAG,jsonArray2.toString());
+				JSONArray jsonArray=new JSONArray(HttpReader.httpDataReader(params[0]));
+				Log.d(TAG,jsonArray.toString());
 				// Each element overwrites psia, so only the last one is kept. An empty array still
 				// yields "success".
-				for(int i=0;i<jsonArray2.length();i++){
-					JSONObject jso=jsonArray2.getJSONObject(i);
+				for(int i=0;i<jsonArray.length();i++){
+					JSONObject jso=jsonArray.getJSONObject(i);
 					Gson gson=new Gson();
 					psia=gson.fromJson(jso.toString(), PujaServImageAstro.class);
 				}
@@ -127,7 +127,7 @@ public class ActivityPujaImageDetail extends Comman{
 				textViewheadr.setText(headertext);
 				// The full URL is the folder plus the file name from the extras, e.g. "a.jpg"
 				// gives baseimageUrl + "a.jpg".
-				avatar.setImageUrl(baseimageUrl+imPhotourl, mImageLoader);				
+				pujaImage.setImageUrl(baseimageUrl+imPhotourl, mImageLoader);				
 				
 			}
 			

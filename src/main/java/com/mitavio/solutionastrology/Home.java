@@ -19,7 +19,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,10 +60,8 @@ public class Home extends Activity implements View.OnClickListener {
 	ArrayList<Prediction> listpredict;
 	ImageView anim;
 	private static final String TAG="Home_Activity";
-	ListView listView1;
 	Prediction pred;
 	String valuecheck;
-	String predect1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

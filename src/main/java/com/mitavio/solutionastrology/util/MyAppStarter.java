@@ -7,21 +7,21 @@ import android.util.Log;
 
 public class MyAppStarter extends Application{
 	public static final String TAG = "MyAppStarter";
-SharedPreferences pdf;
+SharedPreferences prefs;
 		@Override
 		public void onCreate() {
 		super.onCreate();
 		
 		Log.d(TAG, "ON CREATE MY APP STARTER");
-		pdf = getApplicationContext().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
+		prefs = getApplicationContext().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
 		}
 
 		public boolean getFirstRun(){
-		return pdf.getBoolean("firstRun", true);
+		return prefs.getBoolean("firstRun", true);
 		}
 
 		public void setRunned() {
-		SharedPreferences.Editor editor = pdf.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("firstRun", false);
 		editor.commit();
 		}
